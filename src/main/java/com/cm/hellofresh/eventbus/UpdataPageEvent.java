@@ -1,0 +1,10 @@
+package com.cm.hellofresh.eventbus;
+
+/**
+ * No payload; posting the event is the whole message.
+ */
+public class UpdataPageEvent {
+
+    public UpdataPageEvent() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.cm.hellofresh.user.request;
+
+/**
+ * Has no fields, so instances carry no data.
+ */
+public class AddressRequest {
+}
