@@ -101,7 +101,7 @@ public class CartDiscardAdapter extends DelegateAdapter.Adapter<CartDiscardAdapt
             protected void convert(BaseViewHolder holder, ProductBean item) {
                 holder.setText(R.id.tv_product_name, item.getCategories_name());
                 holder.setText(R.id.tv_price, StringUtils.format(context.getResources().getString(R.string.price), item.getPrice()));
-                holder.setText(R.id.tv_old_price, StringUtils.format(context.getResources().getString(R.string.price), item.getPrice()));
+                holder.setText(R.id.tv_old_price, StringUtils.format(context.getResources().getString(R.string.price), item.getOriginal_price()));
                 TextView tvOldPrice = holder.getView(R.id.tv_old_price);
                 tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
                 //加载图片

@@ -77,7 +77,7 @@ public class HomeBannerAdapter extends DelegateAdapter.Adapter<HomeBannerViewHol
     public void onBindViewHolder(@NonNull HomeBannerViewHolder holder, int position) {
         // Every bind reconfigures the banner from the current indexBanner and restarts it, paging
         // every 2000 ms.
-        holder.banner.setDelayTime(2000);
+        holder.banner.setLoopTime(2000);
         holder.banner.setIndicatorGravity(1);
         holder.banner.setIndicator(new RoundLinesIndicator(context));
         holder.banner.setAdapter(new ImageNetAdapter(indexBanner));

@@ -25,7 +25,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
         BaseRequest baseRequest=new BaseRequest();
         RequestBody requestBody=baseRequest.getRequestBody(feedbackRequest);
 
-        addDisposable(apiServer.order(requestBody), new BaseObserver(baseView) {
+        addDisposable(apiServer.feedback(requestBody), new BaseObserver(baseView) {
             @Override
             public void onSuccess(BaseModel model) {
                baseView.onSuccess(model);

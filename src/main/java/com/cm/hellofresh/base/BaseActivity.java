@@ -1,0 +1,54 @@
+package com.cm.hellofresh.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.gyf.barlibrary.ImmersionBar;
+
+import butterknife.ButterKnife;
+
+/**
+ * Sets the layout, binds the views, then runs initParam, initData and initView in that order
+ * (initView reads what the other two prepared).
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    protected ImmersionBar mImmersionBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(initLayout());
+        ButterKnife.bind(this);
+        initImmersionBar();
+        initParam();
+        initData();
+        initView();
+    }
+
+    protected void initImmersionBar() {
+        mImmersionBar = ImmersionBar.with(this);
+    }
+
+    protected abstract int initLayout();
+
+    protected abstract void initParam();
+
+    protected abstract void initView();
+
+    protected abstract void initData();
+
+    public void startActivity(Class<?> clz) {
+        startActivity(new Intent(this, clz));
+    }
+
+    public void startActivity(Class<?> clz, Bundle bundle) {
+        Intent intent = new Intent(this, clz);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the AMap search SDK (com.amap.api.services.help.InputtipsQuery): a keyword, a city,
+// and whether tips must lie in that city.
+package com.amap.api.services.help;
+
+public class InputtipsQuery {
+
+    final String keyword;
+    final String city;
+    boolean cityLimit;
+
+    public InputtipsQuery(String keyword, String city) {
+        this.keyword = keyword;
+        this.city = city;
+    }
+
+    public void setCityLimit(boolean cityLimit) {
+        this.cityLimit = cityLimit;
+    }
+}

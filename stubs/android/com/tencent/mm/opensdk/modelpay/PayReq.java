@@ -1,0 +1,24 @@
+// Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk.modelpay.PayReq): the pay parameters the
+// server signed.
+package com.tencent.mm.opensdk.modelpay;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+
+    /** The command type of a payment. */
+    public static final int TYPE = 5;
+
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String packageValue;
+    public String nonceStr;
+    public String timeStamp;
+    public String sign;
+
+    @Override
+    public int getType() {
+        return TYPE;
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for com.zhy:flowlayout-lib (com.zhy.view.flowlayout.TagAdapter): supplies the tag views
+// of a TagFlowLayout from a caller-owned list.
+package com.zhy.view.flowlayout;
+
+import android.view.View;
+
+import java.util.List;
+
+public abstract class TagAdapter<T> {
+
+    private final List<T> mTagDatas;
+    private Runnable mOnDataChanged;
+
+    public TagAdapter(List<T> datas) {
+        mTagDatas = datas;
+    }
+
+    public int getCount() {
+        return mTagDatas == null ? 0 : mTagDatas.size();
+    }
+
+    public T getItem(int position) {
+        return mTagDatas.get(position);
+    }
+
+    public abstract View getView(FlowLayout parent, int position, T t);
+
+    /**
+     * Rebuilds the tags of the TagFlowLayout showing this adapter.
+     */
+    public void notifyDataChanged() {
+        if (mOnDataChanged != null) {
+            mOnDataChanged.run();
+        }
+    }
+
+    void setOnDataChanged(Runnable onDataChanged) {
+        mOnDataChanged = onDataChanged;
+    }
+}
