@@ -29,10 +29,6 @@ public class ProductBean implements Parcelable {
     private String categories_image;
     private int quantity;
 
-    /**
-     * origin, stock and selected_state are not parceled. A copy read from a Parcel has them null,
-     * null and 0, so it falls back to the getter defaults.
-     */
     private String origin;
     private String stock;
     private int selected_state;
@@ -274,6 +270,9 @@ public class ProductBean implements Parcelable {
         dest.writeInt(this.is_del);
         dest.writeString(this.categories_image);
         dest.writeInt(this.quantity);
+        dest.writeString(this.origin);
+        dest.writeString(this.stock);
+        dest.writeInt(this.selected_state);
     }
 
     /**
@@ -298,6 +297,9 @@ public class ProductBean implements Parcelable {
         this.is_del = in.readInt();
         this.categories_image = in.readString();
         this.quantity = in.readInt();
+        this.origin = in.readString();
+        this.stock = in.readString();
+        this.selected_state = in.readInt();
     }
 
     @Override
