@@ -38,6 +38,9 @@ public class TestShop {
 
     /** Stops the server and forgets a login made here. */
     public void stop() {
+        // Runs what is still queued, such as ButterKnife's re-enabling of clicks, which a
+        // following test would otherwise find switched off.
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty("hellofresh.base_url");
         if (loggedIn) UserInfoUtil.getInstance().setUserInfo(new UserInfoUtil.UserInfo());

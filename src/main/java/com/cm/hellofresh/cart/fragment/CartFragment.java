@@ -490,15 +490,15 @@ public class CartFragment extends MVPBaseFragment<CartPresenter> implements Cart
     }
 
     /**
-     * This sets deliveryPrice to the full fee without checking the threshold. Whichever of this
-     * and totalPrice() runs last decides the value handed to the order screen.
+     * The fee may arrive after the cart, so the totals are recomputed against the new threshold,
+     * which also sets deliveryPrice.
      */
     @Override
     public void onDeliverySuccess(BaseModel<DeliveryFeeBean> baseModel) {
         DeliveryFeeBean deliveryFeeBean = baseModel.getData();
         deliveryFee = (deliveryFeeBean.getDelivery_fee_amount());
         deliveryFeeFull = deliveryFeeBean.getFull_amount();
-        updateDeliveryFee(deliveryFee);
+        totalPrice();
 
     }
 

@@ -417,11 +417,13 @@ public class CategoryFragment extends MVPBaseFragment<CategoryPresenter> impleme
         });
         rvCategory.setLayoutManager(new LinearLayoutManager(mContext));
         // Loads the starting tab by hand, because the automatic selection of tab 0 happened
-        // without a listener.
+        // without a listener. Paging starts again as on a tab change (resetPage reloads here).
         categoryBean = categoryBeans.get(currentTabIndex);
         categoryList.clear();
         categoryList.addAll(categoryBean.getProduct());
         setAdapter();
+        isRefresh = true;
+        nextPage = 1;
         getSortInfo(categoryList.get(0));
         // If currentTabIndex is not 0, this selection fires the listener and loads that tab again.
         setTabSelect();

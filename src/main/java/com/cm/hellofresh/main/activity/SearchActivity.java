@@ -395,7 +395,7 @@ public class SearchActivity extends MVPBaseActivity<SearchPresenter> implements 
         ButterKnife.bind(this);
     }
 
-    @OnClick({R.id.iv_back, R.id.tv_defult, R.id.tv_sales, R.id.tv_price, R.id.layout_cart, R.id.tv_search})
+    @OnClick({R.id.iv_back, R.id.tv_defult, R.id.tv_sales, R.id.tv_price, R.id.layout_cart, R.id.tv_search, R.id.tv_clear_history})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -431,6 +431,12 @@ public class SearchActivity extends MVPBaseActivity<SearchPresenter> implements 
             case R.id.tv_search:
                 searchProduct(searchView.getQuery().toString());
                 break;
+
+            case R.id.tv_clear_history:
+                searchHistoryType = SearchHistoryRequest.TYPE_DELETE;
+                searchHistory();
+                searchHistoryType = SearchHistoryRequest.TYPE_FIND;
+                break;
         }
     }
 
@@ -449,7 +455,7 @@ public class SearchActivity extends MVPBaseActivity<SearchPresenter> implements 
 
     @Override
     public void onSearchError(String error) {
-
+        showError(error);
     }
 
     @Override

@@ -28,6 +28,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
   private View tvPriceView;
   private View layoutCartView;
   private View ivBackView;
+  private View tvClearHistoryView;
 
   public SearchActivity_ViewBinding(SearchActivity target) {
     // Uses the window decor view as root, so the content view must already be set.
@@ -106,6 +107,14 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_clear_history, "method 'onViewClicked'");
+    tvClearHistoryView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -145,5 +154,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     layoutCartView = null;
     ivBackView.setOnClickListener(null);
     ivBackView = null;
+    tvClearHistoryView.setOnClickListener(null);
+    tvClearHistoryView = null;
   }
 }

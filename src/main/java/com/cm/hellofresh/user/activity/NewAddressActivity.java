@@ -1,7 +1,6 @@
 package com.cm.hellofresh.user.activity;
 
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -92,10 +91,6 @@ public class NewAddressActivity extends MVPBaseActivity<AddressPresenter> implem
     private void save() {
         String name = etName.getText().toString().trim();
         String phone = etPhone.getText().toString().trim();
-        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(location)) {
-            ToastUtils.show("请填写联系人、手机号并选择收货地址");
-            return;
-        }
         AddAddressRequest request = new AddAddressRequest();
         request.receiver_name = name;
         request.phone = phone;

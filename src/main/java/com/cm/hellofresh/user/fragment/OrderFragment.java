@@ -80,7 +80,7 @@ public class OrderFragment extends MVPBaseFragment<OrderPresenter> implements Or
                 helper.setText(R.id.tv_order_status, item.getOrder_status());
                 helper.setText(R.id.tv_time, item.getCreated_at());
                 helper.setText(R.id.tv_pay_price, StringUtils.format(getResources().getString(R.string.price), item.getOrder_total()));
-                helper.setText(R.id.tv_product_count, StringUtils.format(getResources().getString(R.string.submit_product_list_count), item.getCategories_id_data().length()));
+                helper.setText(R.id.tv_product_count, StringUtils.format(getResources().getString(R.string.submit_product_list_count), item.getCategories_data().size()));
 
                 // Type 1 shows pay and cancel; types 0, 2 and 3 show only btn_once.
                 if (item.getOrder_status_type() == 1) {

@@ -84,30 +84,37 @@ public class LinkageRecyclerView extends LinearLayout implements LinkagePrimaryA
     }
 
     /**
-     * Replaces the data. When the new list only extends the old one (a further page), the
-     * scroll position and selected group stay; otherwise both go back to the top.
+     * Replaces the data. When the new list only extends or repeats the old one (a further page,
+     * or an empty one), the scroll position and selected group stay; otherwise both go back to
+     * the top.
      */
     @SuppressWarnings("unchecked")
     public <T extends BaseGroupedItem.ItemInfo> void init(List<? extends BaseGroupedItem<T>> items,
                                                            ILinkagePrimaryAdapterConfig primaryConfig,
                                                            ILinkageSecondaryAdapterConfig<T> secondaryConfig,
                                                            boolean isRefresh, OnRefresh onRefresh) {
-        boolean keepPosition = extendsCurrent(items);
         primaryConfig.setContext(getContext());
         secondaryConfig.setContext(getContext());
         mPrimaryAdapter.setConfig(primaryConfig);
         mSecondaryAdapter.setConfig(secondaryConfig);
 
         List<String> titles = new ArrayList<>();
+        List<BaseGroupedItem<T>> rows = new ArrayList<>();
         mHeaderPositions.clear();
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).isHeader) {
-                titles.add(items.get(i).header);
-                mHeaderPositions.add(i);
+        for (BaseGroupedItem<T> item : items) {
+            if (item.isHeader) {
+                // A further page that goes on with the last group repeats its header: keep one.
+                if (!titles.isEmpty() && String.valueOf(item.header).equals(String.valueOf(titles.get(titles.size() - 1)))) {
+                    continue;
+                }
+                titles.add(item.header);
+                mHeaderPositions.add(rows.size());
             }
+            rows.add(item);
         }
+        boolean keepPosition = extendsCurrent(rows);
         mPrimaryAdapter.initData(titles);
-        mSecondaryAdapter.initData(items);
+        mSecondaryAdapter.initData(rows);
         if (!keepPosition) {
             mPrimaryAdapter.setSelectedPosition(0);
             mPrimaryRecyclerView.scrollToPosition(0);
@@ -122,7 +129,7 @@ public class LinkageRecyclerView extends LinearLayout implements LinkagePrimaryA
 
     private boolean extendsCurrent(List<? extends BaseGroupedItem<?>> items) {
         List<?> old = mSecondaryAdapter.getItems();
-        if (old.isEmpty() || items.size() <= old.size()) return false;
+        if (old.isEmpty() || items.size() < old.size()) return false;
         for (int i = 0; i < old.size(); i++) {
             if (!sameRow((BaseGroupedItem<?>) old.get(i), items.get(i))) return false;
         }
