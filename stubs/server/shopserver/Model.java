@@ -27,7 +27,6 @@ class Model {
 
     static class Restaurant {
         int id;
-        String name;
         String location; // "lng,lat"
         double radius; // metres
         double delivery_fee;
@@ -100,11 +99,9 @@ class Model {
         int uid;
         int coupon_status; // 1 unused, 2 used; unused past end_time reads as 3 expired
         String coupon_name;
-        String coupon_description;
         String coupon_amount;
         String coupon_full_amount;
         String coupon_caption;
-        String start_time;
         String end_time;
         String detail;
     }
@@ -174,7 +171,6 @@ class Model {
         String coupon_amount;
         int coupon_id;
         String pay_method;
-        int pay_status;
         String pay_time = "";
         String order_status;
         int order_status_type; // 1 waiting for payment, 0 closed (2 paid, 3 done: never reached)

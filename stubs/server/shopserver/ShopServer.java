@@ -2,6 +2,7 @@
 // Gson) with its state in memory, seeded from stubs/server/seed.json.
 package shopserver;
 
+import com.amap.api.PoiData;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -292,12 +293,9 @@ public class ShopServer {
         }
     }
 
-    /** Great-circle distance in metres. */
+    /** Great-circle distance in metres, as the location stand-in measures it. */
     private static double distance(double[] a, double[] b) {
-        double lat1 = Math.toRadians(a[1]), lat2 = Math.toRadians(b[1]);
-        double dLat = lat2 - lat1, dLng = Math.toRadians(b[0] - a[0]);
-        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
-        return 2 * 6371000 * Math.asin(Math.sqrt(h));
+        return PoiData.distance(a[1], a[0], b[1], b[0]);
     }
 
     /** The nearest restaurant whose delivery radius holds the location, or null. */
@@ -362,11 +360,16 @@ public class ShopServer {
         return list.stream().map(p -> product(p, u)).collect(Collectors.toList());
     }
 
+    /** Page (from 1) of 10. */
+    private static <T> List<T> slice(List<T> list, int page) {
+        int from = Math.min((page - 1) * PAGE_SIZE, list.size());
+        return list.subList(from, Math.min(from + PAGE_SIZE, list.size()));
+    }
+
     /** {current_page, data}: page (from 1) of 10. */
     private JsonObject page(List<Product> list, int page, User u) {
         int current = Math.max(page, 1);
-        int from = Math.min((current - 1) * PAGE_SIZE, list.size());
-        return json("current_page", current, "data", products(list.subList(from, Math.min(from + PAGE_SIZE, list.size())), u));
+        return json("current_page", current, "data", products(slice(list, current), u));
     }
 
     // ---------------------------------------------------------------- user
@@ -375,7 +378,7 @@ public class ShopServer {
         User u = new User();
         u.id = nextId++;
         u.phone = phone;
-        u.name = name != null ? name : "鲜到家用户" + phone.substring(phone.length() - 4);
+        u.name = name != null ? name : "鲜食商城用户" + phone.substring(phone.length() - 4);
         for (Coupon template : seed.coupons) {
             Coupon c = GSON.fromJson(GSON.toJson(template), Coupon.class);
             c.id = nextId++;
@@ -523,10 +526,7 @@ public class ShopServer {
         List<String> labels = list.stream().map(p -> p.label).distinct().collect(Collectors.toList());
         list.sort(Comparator.comparingInt((Product p) -> labels.indexOf(p.label)).thenComparingInt(p -> p.id));
         int page = all ? Math.max(c.num("page", 1), 1) : 1;
-        if (all) {
-            int from = Math.min((page - 1) * PAGE_SIZE, list.size());
-            list = list.subList(from, Math.min(from + PAGE_SIZE, list.size()));
-        }
+        if (all) list = slice(list, page);
         Map<String, List<Product>> groups = new LinkedHashMap<>();
         for (Product p : list) groups.computeIfAbsent(p.label, k -> new ArrayList<>()).add(p);
         JsonArray answer = new JsonArray();
@@ -770,7 +770,7 @@ public class ShopServer {
         o.updated_at = time(now());
         if ("alipay".equals(method)) {
             String pay = "app_id=shop-stand-in&method=alipay.trade.app.pay&out_trade_no=" + o.order_number
-                    + "&total_amount=" + o.order_total + "&subject=鲜到家订单" + o.order_number;
+                    + "&total_amount=" + o.order_total + "&subject=鲜食商城订单" + o.order_number;
             return json("order_sn", o.order_number, "pay_code", pay + "&sign=" + Integer.toHexString(pay.hashCode()));
         }
         String nonce = Long.toHexString(random.nextLong());

@@ -7,25 +7,19 @@ import android.location.Location;
 public class AMapLocation extends Location {
 
     int errorCode;
-    String errorInfo = "success";
     String city = "", cityCode = "", aoiName = "", poiName = "";
 
     AMapLocation(Location fix) {
         super(fix);
     }
 
-    AMapLocation(int errorCode, String errorInfo) {
+    AMapLocation(int errorCode) {
         super("lbs");
         this.errorCode = errorCode;
-        this.errorInfo = errorInfo;
     }
 
     public int getErrorCode() {
         return errorCode;
-    }
-
-    public String getErrorInfo() {
-        return errorInfo;
     }
 
     public String getCity() {

@@ -47,7 +47,7 @@ public class AMapLocationClient {
     private AMapLocation locate() {
         boolean fine = granted(Manifest.permission.ACCESS_FINE_LOCATION);
         if (!fine && !granted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            return new AMapLocation(ERROR_NO_PERMISSION, "缺少定位权限");
+            return new AMapLocation(ERROR_NO_PERMISSION);
         }
         AMapLocationClientOption.AMapLocationMode mode = mOption.getLocationMode();
         LocationManager manager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
@@ -60,7 +60,7 @@ public class AMapLocationClient {
             fix = lastKnown(manager, LocationManager.NETWORK_PROVIDER);
         }
         if (fix == null) {
-            return new AMapLocation(ERROR_NO_FIX, "定位失败，未获得位置信息");
+            return new AMapLocation(ERROR_NO_FIX);
         }
         AMapLocation location = new AMapLocation(fix);
         PoiData.Place place = PoiData.nearest(fix.getLatitude(), fix.getLongitude());

@@ -18,15 +18,9 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
 
-    private RefreshHeader mRefreshHeader;
-    private RefreshFooter mRefreshFooter;
     private OnLoadMoreListener mLoadMoreListener;
     private boolean mEnableLoadMore = true;
     private boolean mLoading;
-
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -57,12 +51,12 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         }
     }
 
+    // SwipeRefreshLayout draws its own spinner and load more shows no footer, so these views are
+    // not shown.
     public void setRefreshHeader(RefreshHeader header) {
-        mRefreshHeader = header;
     }
 
     public void setRefreshFooter(RefreshFooter footer) {
-        mRefreshFooter = footer;
     }
 
     public void setEnableRefresh(boolean enabled) {

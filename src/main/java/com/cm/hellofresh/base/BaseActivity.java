@@ -2,6 +2,7 @@ package com.cm.hellofresh.base;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -34,11 +35,31 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected abstract int initLayout();
 
-    protected abstract void initParam();
+    /**
+     * Reads the intent; nothing by default.
+     */
+    protected void initParam() {
+    }
 
     protected abstract void initView();
 
-    protected abstract void initData();
+    /**
+     * Prepares data before initView; nothing by default.
+     */
+    protected void initData() {
+    }
+
+    /**
+     * A tap on this view closes the screen.
+     */
+    protected void closeOn(int viewId) {
+        findViewById(viewId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
 
     public void startActivity(Class<?> clz) {
         startActivity(new Intent(this, clz));

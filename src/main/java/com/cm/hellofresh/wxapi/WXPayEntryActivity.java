@@ -6,7 +6,6 @@ import android.os.Bundle;
 import com.cm.hellofresh.constant.Constants;
 import com.cm.hellofresh.interfase.WXPayInter;
 import com.cm.hellofresh.utils.PayUtils;
-import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -17,17 +16,11 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
-    private IWXAPI api;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        api = WXAPIFactory.createWXAPI(this, Constants.WXPAY_APPID);
+        IWXAPI api = WXAPIFactory.createWXAPI(this, Constants.WXPAY_APPID);
         api.handleIntent(getIntent(), this);
-    }
-
-    @Override
-    public void onReq(BaseReq req) {
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.footer.ClassicsFooter): a
-// plain text footer; the stand-in layout keeps it but shows no footer animation.
+// plain text footer, which the stand-in layout does not show.
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;

@@ -14,7 +14,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 public class WXAPIFactory {
 
     private static final String EXTRA_ERR_CODE = "wxapi_resp_err_code";
-    private static final String EXTRA_ERR_STR = "wxapi_resp_err_str";
 
     public static IWXAPI createWXAPI(final Context context, String appId) {
         return new IWXAPI() {
@@ -27,7 +26,6 @@ public class WXAPIFactory {
             public boolean sendReq(BaseReq req) {
                 Intent intent = new Intent().setComponent(new ComponentName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity"));
                 intent.putExtra(EXTRA_ERR_CODE, -2);
-                intent.putExtra(EXTRA_ERR_STR, "用户取消支付");
                 if (!(context instanceof Activity)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
@@ -42,7 +40,6 @@ public class WXAPIFactory {
                 }
                 PayResp resp = new PayResp();
                 resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, -1);
-                resp.errStr = intent.getStringExtra(EXTRA_ERR_STR);
                 handler.onResp(resp);
                 return true;
             }

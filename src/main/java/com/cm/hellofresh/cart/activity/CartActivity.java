@@ -15,10 +15,6 @@ public class CartActivity extends BaseActivity {
     }
 
     @Override
-    protected void initParam() {
-    }
-
-    @Override
     protected void initView() {
         // After a re-creation the fragment manager has already restored the page.
         if (getSupportFragmentManager().findFragmentById(R.id.layout_cart_content) == null) {
@@ -26,9 +22,5 @@ public class CartActivity extends BaseActivity {
                     .add(R.id.layout_cart_content, CartFragment.newInstance(0))
                     .commit();
         }
-    }
-
-    @Override
-    protected void initData() {
     }
 }

@@ -20,18 +20,9 @@ public class NoteActivity extends BaseActivity {
     }
 
     @Override
-    protected void initParam() {
-    }
-
-    @Override
     protected void initView() {
         etNote = findViewById(R.id.et_note);
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        closeOn(R.id.iv_back);
         findViewById(R.id.btn_note_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -41,9 +32,5 @@ public class NoteActivity extends BaseActivity {
                 finish();
             }
         });
-    }
-
-    @Override
-    protected void initData() {
     }
 }

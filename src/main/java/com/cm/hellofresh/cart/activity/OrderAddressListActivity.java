@@ -43,21 +43,8 @@ public class OrderAddressListActivity extends MVPBaseActivity<AddressPresenter> 
     }
 
     @Override
-    protected void initParam() {
-    }
-
-    @Override
-    protected void initData() {
-    }
-
-    @Override
     protected void initView() {
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        closeOn(R.id.iv_back);
         findViewById(R.id.btn_new_address).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

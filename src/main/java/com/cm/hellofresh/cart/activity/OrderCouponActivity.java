@@ -47,23 +47,10 @@ public class OrderCouponActivity extends MVPBaseActivity<OrderCouponPresenter> i
     }
 
     @Override
-    protected void initParam() {
-    }
-
-    @Override
-    protected void initData() {
-    }
-
-    @Override
     protected void initView() {
         tvUnavailable = findViewById(R.id.tv_coupon_unavailable);
         tvNoCoupon = findViewById(R.id.tv_no_coupon);
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        closeOn(R.id.iv_back);
         availableAdapter = couponAdapter(availableList, true);
         availableAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -1,6 +1,5 @@
 package com.cm.hellofresh.cart.activity;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,17 +37,8 @@ public class SubmitProductListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
-    }
-
-    @Override
     protected void initView() {
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        closeOn(R.id.iv_back);
         int count = 0;
         for (ProductBean productBean : productList) {
             count += productBean.getQuantity();

@@ -96,10 +96,6 @@ public class MainActivity extends MVPBaseActivity<MainPresenter> implements Main
         return new MainPresenter(this);
     }
 
-    @Override
-    protected void initParam() {
-    }
-
     /**
      * The home tab starts with the place saved by the last start until the new fix is in.
      */

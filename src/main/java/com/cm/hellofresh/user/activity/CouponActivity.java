@@ -1,7 +1,6 @@
 package com.cm.hellofresh.user.activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,22 +27,9 @@ public class CouponActivity extends BaseActivity {
     }
 
     @Override
-    protected void initParam() {
-    }
-
-    @Override
-    protected void initData() {
-    }
-
-    @Override
     protected void initView() {
         ((TextView) findViewById(R.id.tv_title)).setText("我的优惠券");
-        findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        closeOn(R.id.tv_back);
         ArrayList<Fragment> fragments = new ArrayList<>();
         for (int status = 1; status <= TITLES.length; status++) {
             CouponFragment fragment = new CouponFragment();

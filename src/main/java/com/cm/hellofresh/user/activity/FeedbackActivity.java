@@ -31,27 +31,16 @@ public class FeedbackActivity extends MVPBaseActivity<FeedbackPresenter> impleme
     }
 
     @Override
-    protected void initParam() {
-    }
-
-    @Override
-    protected void initData() {
-    }
-
-    @Override
     protected void initView() {
         ((TextView) findViewById(R.id.tv_title)).setText("意见反馈");
         etFeedback = findViewById(R.id.et_feedback);
-        findViewById(R.id.tv_back).setOnClickListener(this);
+        closeOn(R.id.tv_back);
         findViewById(R.id.btn_send).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.tv_back:
-                finish();
-                break;
             case R.id.btn_send:
                 mPresenter.feedback(new FeedbackRequest(etFeedback.getText().toString()));
                 break;

@@ -43,19 +43,11 @@ public class LoginActivity extends MVPBaseActivity<LoginPresenter> implements Lo
     }
 
     @Override
-    protected void initParam() {
-    }
-
-    @Override
-    protected void initData() {
-    }
-
-    @Override
     protected void initView() {
         ((TextView) findViewById(R.id.tv_title)).setText("登录");
         etPhone = findViewById(R.id.et_phone);
         etCode = findViewById(R.id.et_code);
-        findViewById(R.id.tv_back).setOnClickListener(this);
+        closeOn(R.id.tv_back);
         findViewById(R.id.btn_get_code).setOnClickListener(this);
         findViewById(R.id.btn_login).setOnClickListener(this);
     }
@@ -63,9 +55,6 @@ public class LoginActivity extends MVPBaseActivity<LoginPresenter> implements Lo
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.tv_back:
-                finish();
-                break;
             case R.id.btn_get_code:
                 CodeRequest codeRequest = new CodeRequest();
                 codeRequest.phone = etPhone.getText().toString();

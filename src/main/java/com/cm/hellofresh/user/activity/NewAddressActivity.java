@@ -56,10 +56,6 @@ public class NewAddressActivity extends MVPBaseActivity<AddressPresenter> implem
     }
 
     @Override
-    protected void initData() {
-    }
-
-    @Override
     protected void initView() {
         etName = findViewById(R.id.et_receiver_name);
         etPhone = findViewById(R.id.et_phone);
@@ -68,12 +64,7 @@ public class NewAddressActivity extends MVPBaseActivity<AddressPresenter> implem
         rgGender = findViewById(R.id.rg_gender);
         rgLabel = findViewById(R.id.rg_label);
         ckDefault = findViewById(R.id.ck_default);
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        closeOn(R.id.iv_back);
         tvChooseAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -1,7 +1,6 @@
 package com.cm.hellofresh.user.activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -31,22 +30,9 @@ public class OrderActivity extends BaseActivity {
     }
 
     @Override
-    protected void initParam() {
-    }
-
-    @Override
-    protected void initData() {
-    }
-
-    @Override
     protected void initView() {
         ((TextView) findViewById(R.id.tv_title)).setText("我的订单");
-        findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        closeOn(R.id.tv_back);
         ArrayList<Fragment> fragments = new ArrayList<>();
         for (String status : STATUS) {
             OrderFragment fragment = new OrderFragment();

@@ -1,6 +1,5 @@
 package com.cm.hellofresh.user.activity;
 
-import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -30,20 +29,10 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
-
-    }
-
-    @Override
     protected void initView() {
         webView = findViewById(R.id.web_view);
         tvTitle = findViewById(R.id.tv_web_title);
-        findViewById(R.id.iv_web_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        closeOn(R.id.iv_web_back);
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {
             @Override

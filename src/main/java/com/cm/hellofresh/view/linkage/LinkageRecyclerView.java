@@ -37,10 +37,6 @@ public class LinkageRecyclerView extends LinearLayout implements LinkagePrimaryA
     private List<Integer> mHeaderPositions = new ArrayList<>();
     private OnRefresh mOnRefresh;
 
-    public LinkageRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public LinkageRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

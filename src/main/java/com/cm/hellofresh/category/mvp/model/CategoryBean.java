@@ -7,7 +7,6 @@ import java.util.List;
  */
 public class CategoryBean {
 
-    private int id;
     private String categories_name_level1;
     private String level1_image;
     private List<Category> product;
@@ -51,28 +50,14 @@ public class CategoryBean {
         public static class LabelBean {
 
             private String label_name;
-            private CatagoriesBean catagories;
+            private ProductPageBean catagories;
 
             public String getLabel_name() {
                 return label_name;
             }
 
-            public CatagoriesBean getCatagories() {
+            public ProductPageBean getCatagories() {
                 return catagories;
-            }
-
-            public static class CatagoriesBean {
-
-                private int current_page;
-                private List<ProductBean> data;
-
-                public int getCurrent_page() {
-                    return current_page;
-                }
-
-                public List<ProductBean> getData() {
-                    return data;
-                }
             }
         }
     }

@@ -1,22 +1,9 @@
 package com.cm.hellofresh.main.mvp.model;
 
-import com.cm.hellofresh.category.mvp.model.ProductBean;
-
-import java.util.List;
+import com.cm.hellofresh.category.mvp.model.ProductPageBean;
 
 /**
  * One page of "guess you like" products.
  */
-public class GuessBean {
-
-    private int current_page;
-    private List<ProductBean> data;
-
-    public int getCurrent_page() {
-        return current_page;
-    }
-
-    public List<ProductBean> getData() {
-        return data;
-    }
+public class GuessBean extends ProductPageBean {
 }

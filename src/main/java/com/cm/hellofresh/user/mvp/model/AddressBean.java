@@ -11,13 +11,10 @@ public class AddressBean implements Parcelable {
 
     private int id;
     private String receiver_name;
-    private int gender;
     private String phone;
     private String city_name;
     private String address;
     private String house_number;
-    private String label;
-    private int defaults;
     private String receiver_location;
     private int range;
 
@@ -27,10 +24,6 @@ public class AddressBean implements Parcelable {
 
     public String getReceiver_name() {
         return receiver_name;
-    }
-
-    public int getGender() {
-        return gender;
     }
 
     public String getPhone() {
@@ -47,14 +40,6 @@ public class AddressBean implements Parcelable {
 
     public String getHouse_number() {
         return house_number;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    public int getDefaults() {
-        return defaults;
     }
 
     public String getReceiver_location() {
@@ -75,13 +60,10 @@ public class AddressBean implements Parcelable {
         // Read back in the same order by AddressBean(Parcel).
         dest.writeInt(this.id);
         dest.writeString(this.receiver_name);
-        dest.writeInt(this.gender);
         dest.writeString(this.phone);
         dest.writeString(this.city_name);
         dest.writeString(this.address);
         dest.writeString(this.house_number);
-        dest.writeString(this.label);
-        dest.writeInt(this.defaults);
         dest.writeString(this.receiver_location);
         dest.writeInt(this.range);
     }
@@ -92,13 +74,10 @@ public class AddressBean implements Parcelable {
     protected AddressBean(Parcel in) {
         this.id = in.readInt();
         this.receiver_name = in.readString();
-        this.gender = in.readInt();
         this.phone = in.readString();
         this.city_name = in.readString();
         this.address = in.readString();
         this.house_number = in.readString();
-        this.label = in.readString();
-        this.defaults = in.readInt();
         this.receiver_location = in.readString();
         this.range = in.readInt();
     }

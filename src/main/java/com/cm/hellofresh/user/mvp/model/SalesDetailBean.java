@@ -1,8 +1,7 @@
 package com.cm.hellofresh.user.mvp.model;
 
-import com.cm.hellofresh.category.mvp.model.ProductBean;
-
-import java.util.List;
+import com.cm.hellofresh.category.mvp.model.ProductPageBean;
+import com.cm.hellofresh.main.mvp.model.InfoTitleBean;
 
 /**
  * The best-seller screen's header and one page of products.
@@ -20,31 +19,9 @@ public class SalesDetailBean {
         return sell_well_info_list;
     }
 
-    public static class SellWellInfoTitleBean {
-
-        private String title;
-        private String title_image;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getTitle_image() {
-            return title_image;
-        }
+    public static class SellWellInfoTitleBean extends InfoTitleBean {
     }
 
-    public static class SellWellInfoListBean {
-
-        private int current_page;
-        private List<ProductBean> data;
-
-        public int getCurrent_page() {
-            return current_page;
-        }
-
-        public List<ProductBean> getData() {
-            return data;
-        }
+    public static class SellWellInfoListBean extends ProductPageBean {
     }
 }

@@ -5,7 +5,6 @@ package com.cm.hellofresh.user.mvp.model;
  */
 public class UserBean {
 
-    private int id;
     private String name;
     private String phone;
     private String avatar;

@@ -44,10 +44,6 @@ public class LinkagePrimaryAdapter extends RecyclerView.Adapter<LinkagePrimaryVi
         notifyDataSetChanged();
     }
 
-    public List<String> getStrings() {
-        return mStrings;
-    }
-
     public int getSelectedPosition() {
         return mSelectedPosition;
     }

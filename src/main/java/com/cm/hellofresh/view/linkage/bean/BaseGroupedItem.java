@@ -20,23 +20,18 @@ public abstract class BaseGroupedItem<T extends BaseGroupedItem.ItemInfo> {
     }
 
     /**
-     * title is the item's own text; group is the header text of the group it belongs to.
+     * title is the item's own text. group, the header text of the group it belongs to, is not
+     * needed: the list's order places the item.
      */
     public static class ItemInfo {
         private String title;
-        private String group;
 
         public ItemInfo(String title, String group) {
             this.title = title;
-            this.group = group;
         }
 
         public String getTitle() {
             return title;
-        }
-
-        public String getGroup() {
-            return group;
         }
     }
 }
