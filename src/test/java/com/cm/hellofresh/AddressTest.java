@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -18,9 +19,12 @@ import com.cm.hellofresh.application.AppApplication;
 import com.cm.hellofresh.base.BaseRequest;
 import com.cm.hellofresh.main.activity.AddressActivity;
 import com.cm.hellofresh.main.activity.MainActivity;
+import com.cm.hellofresh.main.activity.MapActivity;
+import com.cm.hellofresh.user.activity.NewAddressActivity;
 import com.cm.hellofresh.user.mvp.model.AddressBean;
 import com.cm.hellofresh.user.request.AddAddressRequest;
 import com.cm.hellofresh.utils.SharePreferenceUtil;
+import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 
@@ -134,5 +138,31 @@ public class AddressTest {
         current.performClick();
         assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
         assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** "New address" opens NewAddressActivity (type 4); a tip picked on the map is saved with its place and city. */
+    @Test
+    public void newAddressSavesThePlaceTypedOnTheMap() {
+        shop.login("13900000041");
+        AddressActivity screen = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        screen.findViewById(R.id.tv_new_address).performClick();
+        NewAddressActivity address = ShopUser.open(screen, NewAddressActivity.class);
+        assertEquals(4, address.getIntent().getIntExtra("type", 0));
+        ((EditText) address.findViewById(R.id.et_receiver_name)).setText("赵六");
+        ((EditText) address.findViewById(R.id.et_phone)).setText("13700000001");
+        ((EditText) address.findViewById(R.id.et_house_number)).setText("5号");
+        address.findViewById(R.id.tv_choose_address).performClick();
+        MapActivity map = ShopUser.open(address, MapActivity.class);
+        ((SearchView) map.findViewById(R.id.search_view)).setQuery("康平路", false);
+        RecyclerView tips = map.findViewById(R.id.rv_tip);
+        TestShop.await(() -> tips.getChildCount() > 0);
+        assertEquals("康平路小学", ((TextView) tips.getChildAt(0).findViewById(R.id.tv_poi)).getText().toString());
+        tips.getChildAt(0).performClick();
+        ShopUser.back(address, map);
+        address.findViewById(R.id.btn_save).performClick();
+        TestShop.await(address::isFinishing);
+        JsonObject saved = ShopUser.call(shop, "addressList", "{}").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("郑州市|康平路小学|5号|113.7658,34.7803", saved.get("city_name").getAsString() + "|" + saved.get("address").getAsString()
+                + "|" + saved.get("house_number").getAsString() + "|" + saved.get("receiver_location").getAsString());
     }
 }

@@ -1,6 +1,7 @@
 package com.cm.hellofresh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -152,5 +153,21 @@ public class CartTest {
         ShopUser.near(root, "金枕榴莲", R.id.layout_clear).performClick();
         TestShop.await(() -> ShopUser.text(root, "金枕榴莲") == null && ShopUser.text(root, "妃子笑荔枝") == null);
         assertEquals("1:2 33:5", ShopUser.cart(shop));
+    }
+
+    /** An empty cart's "go shopping" shows the category tab on the main screen, and opens the main screen from CartActivity. */
+    @Test
+    public void emptyCartGoesShopping() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_tab_cart).performClick();
+        TestShop.await(() -> main.findViewById(R.id.btn_go_shop) != null && main.findViewById(R.id.btn_go_shop).isShown());
+        main.findViewById(R.id.btn_go_shop).performClick();
+        assertTrue(main.findViewById(R.id.tv_tab_category).isSelected());
+        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
+
+        Activity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        TestShop.await(() -> cart.findViewById(R.id.btn_go_shop) != null);
+        cart.findViewById(R.id.btn_go_shop).performClick();
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -15,13 +15,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cm.hellofresh.application.AppApplication;
 import com.cm.hellofresh.cart.activity.CartActivity;
 import com.cm.hellofresh.cart.activity.NoteActivity;
+import com.cm.hellofresh.cart.activity.OrderAddressListActivity;
 import com.cm.hellofresh.cart.activity.OrderCouponActivity;
 import com.cm.hellofresh.cart.activity.SubmitOrderActivity;
+import com.cm.hellofresh.cart.activity.SubmitProductListActivity;
 import com.cm.hellofresh.main.activity.MapActivity;
 import com.cm.hellofresh.user.activity.NewAddressActivity;
 import com.cm.hellofresh.user.activity.OrderDetailActivity;
 import com.cm.hellofresh.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -170,5 +174,39 @@ public class CheckoutTest {
         assertEquals("郑州市" + place + "2号楼", ShopUser.shown(submit, R.id.tv_address_name));
         assertEquals("李四    13700000000", ShopUser.shown(submit, R.id.tv_contact));
         assertEquals(1, ShopUser.call(shop, "addressList", "{}").getAsJsonArray().size());
+    }
+
+    /**
+     * The product row lists the checkout's products; the address row opens the saved addresses,
+     * whose "new address" opens NewAddressActivity, and the one picked there shows on checkout.
+     */
+    @Test
+    public void productListAndChosenAddress() {
+        shop.login("13900000014");
+        ShopUser.address(shop);
+        ShopUser.call(shop, "addAddressList", "{\"receiver_name\":\"王五\",\"phone\":\"13911112222\",\"city_name\":\"郑州市\","
+                + "\"address\":\"金水花园\",\"house_number\":\"3号楼\",\"receiver_location\":\"113.724,34.786\"}");
+        ShopUser.put(shop, 1, 2);
+        ShopUser.put(shop, 4, 1);
+        SubmitOrderActivity submit = checkout("¥41.4", "满49.0元免配送费，还差7.6元");
+        TestShop.await(() -> ShopUser.shown(submit, R.id.tv_address_name).equals("郑州市金水花园3号楼"));
+
+        submit.findViewById(R.id.layout_product).performClick();
+        SubmitProductListActivity products = ShopUser.open(submit, SubmitProductListActivity.class);
+        assertEquals("共3件", ShopUser.shown(products, R.id.tv_product_count));
+        assertEquals(Arrays.asList("红富士苹果", "x2", "¥12.80", "赣南脐橙", "x1", "¥15.80"),
+                TestShop.texts(products.findViewById(R.id.rv_product)));
+        TestShop.await(() -> true);
+
+        submit.findViewById(R.id.layout_choose_address).performClick();
+        OrderAddressListActivity addresses = ShopUser.open(submit, OrderAddressListActivity.class);
+        View list = addresses.getWindow().getDecorView();
+        TestShop.await(() -> ShopUser.text(list, "张三") != null);
+        addresses.findViewById(R.id.btn_new_address).performClick();
+        ShopUser.open(addresses, NewAddressActivity.class);
+        ShopUser.row(list, "张三").performClick();
+        ShopUser.back(submit, addresses);
+        assertEquals("郑州市东风南路1号", ShopUser.shown(submit, R.id.tv_address_name));
+        assertEquals("张三    13912345678", ShopUser.shown(submit, R.id.tv_contact));
     }
 }

@@ -10,17 +10,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
 
 import com.cm.hellofresh.application.AppApplication;
 import com.cm.hellofresh.category.fragment.CategoryFragment;
 import com.cm.hellofresh.eventbus.ChangeTabEvent;
+import com.cm.hellofresh.eventbus.UpdataPageEvent;
 import com.cm.hellofresh.eventbus.UpdateCartNumEvent;
 import com.cm.hellofresh.main.activity.AddressActivity;
 import com.cm.hellofresh.main.activity.MainActivity;
 import com.cm.hellofresh.main.fragment.HomeFragment;
 import com.cm.hellofresh.utils.SharePreferenceUtil;
+import com.cm.hellofresh.view.CouponDialog;
 import com.google.android.material.tabs.TabLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 2: the main screen locates the device, finds the restaurant and tells the tabs; events
@@ -83,7 +87,7 @@ public class MainScreenTest {
         controller = startMain(113.766231, 34.778611);
         MainActivity main = controller.get();
         View home = tab(main, HomeFragment.class).getView();
-        TestShop.await(() -> TestShop.texts(home).contains("热销榜单"));
+        TestShop.await(() -> TestShop.texts(home).contains("香蕉"));
         assertEquals(1, AppApplication.restaurantId);
         assertEquals("翠湖花园", homePlace(main));
         assertEquals(View.GONE, home.findViewById(R.id.layout_error).getVisibility());
@@ -134,5 +138,32 @@ public class MainScreenTest {
         assertEquals("3", badge.getText().toString());
         EventBus.getDefault().post(new UpdateCartNumEvent(0));
         assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    private static long couponDialogs() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CouponDialog).count();
+    }
+
+    /** A logged-in user's unused coupons pop up once a day; the dialog's button shows the category tab. */
+    @Test
+    public void couponDialogOncePerDay() throws InterruptedException {
+        shop.login("13900000042");
+        controller = startMain(113.766231, 34.778611);
+        TestShop.await(() -> couponDialogs() == 1);
+        CouponDialog dialog = (CouponDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CouponDialog).findFirst().get();
+        assertTrue(TestShop.texts(dialog.getWindow().getDecorView()).containsAll(Arrays.asList("新人专享券", "满减券", "无门槛券")));
+
+        // A login (UpdataPageEvent) checks again: not the same day, but the next.
+        EventBus.getDefault().post(new UpdataPageEvent());
+        Thread.sleep(300); // nothing to wait for: give the (local) server time to answer
+        TestShop.await(() -> true);
+        assertEquals(1, couponDialogs());
+        SharePreferenceUtil.saveCouponDate("2000-01-01");
+        EventBus.getDefault().post(new UpdataPageEvent());
+        TestShop.await(() -> couponDialogs() == 2);
+
+        ((RecyclerView) dialog.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.btn_go_coupon).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(controller.get().findViewById(R.id.tv_tab_category).isSelected());
     }
 }

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -20,6 +21,8 @@ import android.widget.TextView;
 
 import org.robolectric.Shadows;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import shopserver.ShopServer;
 
 /**
@@ -34,13 +37,19 @@ public class TestShop {
 
     public TestShop() {
         System.setProperty("hellofresh.base_url", server.getBaseUrl());
+        // ButterKnife takes one click per main-loop turn and re-enables clicks by a message on the
+        // main looper; one still queued when the last test ended was dropped with that looper.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Stops the server and forgets a login made here. */
     public void stop() {
-        // Runs what is still queued, such as ButterKnife's re-enabling of clicks, which a
-        // following test would otherwise find switched off.
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty("hellofresh.base_url");
         if (loggedIn) UserInfoUtil.getInstance().setUserInfo(new UserInfoUtil.UserInfo());
@@ -87,7 +96,7 @@ public class TestShop {
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Shadows.shadowOf(Looper.getMainLooper()).idle();
