@@ -161,7 +161,7 @@ public class AddressTest {
         ShopUser.back(address, map);
         address.findViewById(R.id.btn_save).performClick();
         TestShop.await(address::isFinishing);
-        JsonObject saved = ShopUser.call(shop, "addressList", "{}").getAsJsonArray().get(0).getAsJsonObject();
+        JsonObject saved = shop.post("addressList", "{}").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("郑州市|康平路小学|5号|113.7658,34.7803", saved.get("city_name").getAsString() + "|" + saved.get("address").getAsString()
                 + "|" + saved.get("house_number").getAsString() + "|" + saved.get("receiver_location").getAsString());
     }

@@ -104,7 +104,7 @@ public class CartTest {
         shop.login("13900000003");
         ShopUser.put(shop, 1, 2);
         ShopUser.put(shop, 4, 2);
-        ShopUser.call(shop, "cartSelected", "{\"categories_id\":\"4\",\"selected_state\":2}");
+        shop.post("cartSelected", "{\"categories_id\":\"4\",\"selected_state\":2}");
         Activity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
         View root = cart.getWindow().getDecorView();
         TextView total = cart.findViewById(R.id.tv_total_price);

@@ -3,7 +3,6 @@ package com.cm.hellofresh;
 import static com.cm.hellofresh.HomeTabTest.opened;
 import static com.cm.hellofresh.HomeTabTest.tab;
 import static com.cm.hellofresh.HomeTabTest.tap;
-import static com.cm.hellofresh.HomeTabTest.text;
 import static com.cm.hellofresh.HomeTabTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +58,7 @@ public class CategoryTabTest {
         main = HomeTabTest.startMain();
         category = tab(main, 1);
         tap(main.findViewById(R.id.tv_tab_category));
-        until(() -> text(category, "全部") != null && products().getAdapter().getItemCount() > 0);
+        until(() -> ShopUser.text(category, "全部") != null && products().getAdapter().getItemCount() > 0);
     }
 
     private RecyclerView groups() {
@@ -85,12 +84,12 @@ public class CategoryTabTest {
         assertEquals(3 + 10, products().getAdapter().getItemCount());
         assertTrue(shown(products()).contains("红富士苹果/份"));
 
-        tap(text(category, "热带水果"));
+        tap(ShopUser.text(category, "热带水果"));
         until(() -> products().getAdapter().getItemCount() == 3 + 6);
         assertTrue(shown(products()).contains("香蕉/把"));
 
         tabs.getTabAt(1).view.performClick();
-        until(() -> text(category, "叶菜") != null && products().getAdapter().getItemCount() == 2 + 8);
+        until(() -> ShopUser.text(category, "叶菜") != null && products().getAdapter().getItemCount() == 2 + 8);
         assertEquals(Arrays.asList("全部", "叶菜", "根茎菜"), shown(category.findViewById(R.id.rv_classify)));
         assertTrue(shown(products()).contains("上海青/份"));
     }
@@ -101,7 +100,7 @@ public class CategoryTabTest {
         showCategoryTab();
         LinearLayoutManager layout = (LinearLayoutManager) products().getLayoutManager();
         LinkageRecyclerView linkage = category.findViewById(R.id.linkage);
-        tap(text(groups(), "进口精选"));
+        tap(ShopUser.text(groups(), "进口精选"));
         assertEquals(5, layout.findFirstVisibleItemPosition());
         assertEquals(1, linkage.getPrimaryAdapter().getSelectedPosition());
         products().scrollBy(0, -10);
@@ -136,7 +135,7 @@ public class CategoryTabTest {
         loadMore(3 + 13);
         controller.newIntent(place);
         until(() -> products().getAdapter().getItemCount() == 3 + 10);
-        tap(text(category, "热带水果"));
+        tap(ShopUser.text(category, "热带水果"));
         until(() -> products().getAdapter().getItemCount() == 3 + 6);
         controller.newIntent(place);
         until(() -> products().getAdapter().getItemCount() == 3 + 10);

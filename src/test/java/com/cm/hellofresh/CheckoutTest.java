@@ -118,7 +118,7 @@ public class CheckoutTest {
         ShopUser.address(shop);
         ShopUser.put(shop, 1, 1);
         ShopUser.put(shop, 2, 1);
-        ShopUser.call(shop, "cartSelected", "{\"categories_id\":\"2\",\"selected_state\":2}");
+        shop.post("cartSelected", "{\"categories_id\":\"2\",\"selected_state\":2}");
         SubmitOrderActivity submit = checkout("¥12.8", "满49.0元免配送费，还差36.2元");
         TestShop.await(() -> ShopUser.shown(submit, R.id.tv_pay_price).equals("¥12.80"));
         submit.findViewById(R.id.layout_wechat_pay).performClick();
@@ -130,7 +130,7 @@ public class CheckoutTest {
         OrderDetailActivity detail = ShopUser.open(submit, OrderDetailActivity.class);
         assertEquals("2:1", ShopUser.cart(shop));
         TestShop.await(() -> ShopUser.shown(detail, R.id.tv_order_status).equals("等待支付"));
-        JsonObject order = ShopUser.call(shop, "orderDetail", "{\"order_number\":\"" + detail.getIntent().getStringExtra("orderNo") + "\"}").getAsJsonObject();
+        JsonObject order = shop.post("orderDetail", "{\"order_number\":\"" + detail.getIntent().getStringExtra("orderNo") + "\"}").getAsJsonObject();
         assertEquals("wxpay", order.get("pay_method").getAsString());
         assertEquals("1", order.get("categories_id_data").getAsString());
     }
@@ -173,7 +173,7 @@ public class CheckoutTest {
         ShopUser.back(submit, address);
         assertEquals("郑州市" + place + "2号楼", ShopUser.shown(submit, R.id.tv_address_name));
         assertEquals("李四    13700000000", ShopUser.shown(submit, R.id.tv_contact));
-        assertEquals(1, ShopUser.call(shop, "addressList", "{}").getAsJsonArray().size());
+        assertEquals(1, shop.post("addressList", "{}").getAsJsonArray().size());
     }
 
     /**
@@ -184,7 +184,7 @@ public class CheckoutTest {
     public void productListAndChosenAddress() {
         shop.login("13900000014");
         ShopUser.address(shop);
-        ShopUser.call(shop, "addAddressList", "{\"receiver_name\":\"王五\",\"phone\":\"13911112222\",\"city_name\":\"郑州市\","
+        shop.post("addAddressList", "{\"receiver_name\":\"王五\",\"phone\":\"13911112222\",\"city_name\":\"郑州市\","
                 + "\"address\":\"金水花园\",\"house_number\":\"3号楼\",\"receiver_location\":\"113.724,34.786\"}");
         ShopUser.put(shop, 1, 2);
         ShopUser.put(shop, 4, 1);

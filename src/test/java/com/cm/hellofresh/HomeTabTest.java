@@ -126,19 +126,6 @@ public class HomeTabTest {
         return null;
     }
 
-    /** The shown TextView whose text is exactly this, or null. */
-    static TextView text(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     static View clickable(View view) {
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         return view;
@@ -180,7 +167,7 @@ public class HomeTabTest {
         RecyclerView grid = showGrid(home);
         assertEquals(10, grid.getAdapter().getItemCount());
         assertTrue(TestShop.texts(grid).contains("红富士苹果/份"));
-        List<String> page2 = names(shop.post("guess", "{\"page\":2}").getAsJsonArray("data"));
+        List<String> page2 = names(shop.post("guess", "{\"page\":2}").getAsJsonObject().getAsJsonArray("data"));
         list.scrollToPosition(0);
         until(() -> true);
         scrollDown(list);
@@ -224,13 +211,13 @@ public class HomeTabTest {
         opened(LoginActivity.class);
         tapBanner(home, 1);
         assertEquals(2, opened(CategoryDetailActivity.class).getIntExtra("index_banner_id", 0));
-        tap(text(home, "更多 >"));
+        tap(ShopUser.text(home, "更多 >"));
         opened(SalesDetailActivity.class);
-        tap(text(home, "香蕉"));
+        tap(ShopUser.text(home, "香蕉"));
         assertEquals("香蕉", ((ProductBean) opened(ProductDetailActivity.class).getParcelableExtra("ProductDetailBean")).getCategories_name());
-        tap(text(home, "新品尝鲜"));
+        tap(ShopUser.text(home, "新品尝鲜"));
         assertEquals(2, opened(SpecialDetailActivity.class).getIntExtra("ad_banner_id", 0));
-        tap(text(home, "家常小炒"));
+        tap(ShopUser.text(home, "家常小炒"));
         assertEquals(5, opened(SpecialDetailActivity.class).getIntExtra("ad_banner_id", 0));
 
         RecyclerView grid = showGrid(home);
@@ -250,7 +237,7 @@ public class HomeTabTest {
         opened(CouponActivity.class);
 
         TextView badge = main.findViewById(R.id.tv_cart_num);
-        tap(clickable(text(home, "香蕉")).findViewById(R.id.iv_cart));
+        tap(clickable(ShopUser.text(home, "香蕉")).findViewById(R.id.iv_cart));
         until(() -> "1".equals(badge.getText().toString()) && badge.getVisibility() == View.VISIBLE);
         for (String count : new String[]{"2", "3"}) {
             tap(showGrid(home).getChildAt(0).findViewById(R.id.iv_add_cart));
@@ -263,8 +250,8 @@ public class HomeTabTest {
     @Test
     public void aShortcutOpensTheCategoryTabAtItsCategory() {
         MainActivity main = startMain();
-        tap(text(tab(main, 0), "海鲜水产"));
-        until(() -> text(tab(main, 1), "鱼类") != null);
+        tap(ShopUser.text(tab(main, 0), "海鲜水产"));
+        until(() -> ShopUser.text(tab(main, 1), "鱼类") != null);
         assertTrue(main.findViewById(R.id.tv_tab_category).isSelected());
         assertTrue(main.getSupportFragmentManager().getFragments().get(0).isHidden());
         assertEquals(3, ((TabLayout) tab(main, 1).findViewById(R.id.tab_layout)).getSelectedTabPosition());

@@ -152,7 +152,7 @@ public class OrdersTest {
         // Server times are whole seconds, so the 60 s moved may show as 59.
         TestShop.await(() -> left(detail) <= left - 59);
         assertEquals("用户中途取消", ShadowToast.getTextOfLatestToast());
-        JsonObject order = ShopUser.call(shop, "orderDetail", "{\"order_number\":\"" + number + "\"}").getAsJsonObject();
+        JsonObject order = shop.post("orderDetail", "{\"order_number\":\"" + number + "\"}").getAsJsonObject();
         assertEquals("多放冰", order.get("user_remarks").getAsString());
 
         shop.server.passTime(60_000);
@@ -160,7 +160,7 @@ public class OrdersTest {
         TestShop.await(() -> Shadows.shadowOf(detail).peekNextStartedActivity() != null);
         ShopUser.open(detail, WXPayEntryActivity.class);
         TestShop.await(() -> left(detail) <= left - 119);
-        order = ShopUser.call(shop, "orderDetail", "{\"order_number\":\"" + number + "\"}").getAsJsonObject();
+        order = shop.post("orderDetail", "{\"order_number\":\"" + number + "\"}").getAsJsonObject();
         assertEquals("wxpay", order.get("pay_method").getAsString());
 
         shop.server.passTime(13 * 60_000);

@@ -10,18 +10,11 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.TextView;
 
-import com.cm.hellofresh.utils.UserInfoUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Test support for the cart, checkout and order tests: calls the shop stand-in as the logged-in
@@ -32,30 +25,10 @@ final class ShopUser {
     private ShopUser() {
     }
 
-    /** POSTs a JSON body with the logged-in user's token; returns data, fails on an error answer. */
-    static JsonElement call(TestShop shop, String name, String json) {
-        try {
-            UserInfoUtil.UserInfo user = UserInfoUtil.getInstance().getUserInfo();
-            HttpURLConnection c = (HttpURLConnection) new URL(shop.server.getBaseUrl() + name).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            c.setRequestProperty("Authorization", user.token_type + " " + user.token);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            JsonObject answer = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            if (answer.get("code").getAsInt() != 1) throw new IllegalStateException(name + ": " + answer.get("msg").getAsString());
-            return answer.get("data");
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** "id:quantity" pairs of the user's cart on the server, e.g. "1:2 33:5". */
     static String cart(TestShop shop) {
         StringBuilder s = new StringBuilder();
-        for (JsonElement e : call(shop, "cart", "{\"type\":2}").getAsJsonArray()) {
+        for (JsonElement e : shop.post("cart", "{\"type\":2}").getAsJsonArray()) {
             JsonObject o = e.getAsJsonObject();
             s.append(s.length() == 0 ? "" : " ").append(o.get("id").getAsInt()).append(':').append(o.get("quantity").getAsInt());
         }
@@ -64,12 +37,12 @@ final class ShopUser {
 
     /** Sets a product's quantity in the user's cart. */
     static void put(TestShop shop, int id, int quantity) {
-        call(shop, "cart", "{\"type\":1,\"categories_id\":" + id + ",\"quantity\":" + quantity + "}");
+        shop.post("cart", "{\"type\":1,\"categories_id\":" + id + ",\"quantity\":" + quantity + "}");
     }
 
     /** Saves an address inside restaurant 1's delivery area; returns its id. */
     static int address(TestShop shop) {
-        return call(shop, "addAddressList", "{\"receiver_name\":\"张三\",\"phone\":\"13912345678\",\"city_name\":\"郑州市\","
+        return shop.post("addAddressList", "{\"receiver_name\":\"张三\",\"phone\":\"13912345678\",\"city_name\":\"郑州市\","
                 + "\"address\":\"东风南路\",\"house_number\":\"1号\",\"receiver_location\":\"113.766231,34.778611\"}")
                 .getAsJsonObject().get("id").getAsInt();
     }
@@ -127,7 +100,7 @@ final class ShopUser {
     static String order(TestShop shop, String lines, String fee, String total, int... ids) {
         int address = address(shop);
         for (int id : ids) put(shop, id, 1);
-        return call(shop, "aliPay", "{\"submit_data\":{\"pay_method\":\"alipay\",\"address_id\":" + address
+        return shop.post("aliPay", "{\"submit_data\":{\"pay_method\":\"alipay\",\"address_id\":" + address
                 + ",\"line_items_total\":\"" + lines + "\",\"delivery_fee\":\"" + fee + "\",\"order_total\":\"" + total
                 + "\",\"categories_id_data\":" + java.util.Arrays.toString(ids) + "}}").getAsJsonObject().get("order_sn").getAsString();
     }

@@ -1,6 +1,7 @@
 package com.cm.hellofresh;
 
 import com.cm.hellofresh.utils.UserInfoUtil;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -57,12 +58,12 @@ public class TestShop {
 
     /** Asks for a code, logs in with it and stores the token as the app's login does. */
     public UserInfoUtil.UserInfo login(String phone) {
-        JsonObject code = post("getCode", "{\"phone\":\"" + phone + "\"}");
+        JsonObject code = post("getCode", "{\"phone\":\"" + phone + "\"}").getAsJsonObject();
         JsonObject body = new JsonObject();
         body.addProperty("phone", phone);
         body.addProperty("verification_code", server.getLastCode());
         body.addProperty("verification_key", code.get("verification_key").getAsString());
-        JsonObject login = post("login", body.toString());
+        JsonObject login = post("login", body.toString()).getAsJsonObject();
         UserInfoUtil.UserInfo info = new UserInfoUtil.UserInfo();
         info.token = login.get("token").getAsString();
         info.token_type = login.get("token_type").getAsString();
@@ -73,13 +74,15 @@ public class TestShop {
         return info;
     }
 
-    /** POSTs a JSON body to the call name and returns data; fails on an error answer. */
-    public JsonObject post(String name, String json) {
+    /** POSTs a JSON body to the call name, as the logged-in user if any; returns data, fails on an error answer. */
+    public JsonElement post(String name, String json) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + name).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            UserInfoUtil.UserInfo user = UserInfoUtil.getInstance().getUserInfo();
+            if (user.isLogin()) c.setRequestProperty("Authorization", user.token_type + " " + user.token);
             try (OutputStream out = c.getOutputStream()) {
                 out.write(json.getBytes(StandardCharsets.UTF_8));
             }
@@ -88,7 +91,7 @@ public class TestShop {
             if (answer.get("code").getAsInt() != 1) {
                 throw new IllegalStateException(name + ": " + answer.get("msg").getAsString());
             }
-            return answer.getAsJsonObject("data");
+            return answer.get("data");
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
