@@ -111,16 +111,23 @@ public class CheckoutTest {
         assertEquals("实付:¥52.20", ShopUser.shown(detail, R.id.tv_pay_price));
     }
 
-    /** WeChat (answered cancelled) orders only the checked items, leaves the rest in the cart and opens the detail. */
+    /**
+     * Checkout shows and orders only the checked items: WeChat (answered cancelled) leaves the
+     * rest in the cart and opens the detail.
+     */
     @Test
     public void payByWechatOrdersCheckedItems() {
         shop.login("13900000012");
         ShopUser.address(shop);
-        ShopUser.put(shop, 1, 1);
-        ShopUser.put(shop, 2, 1);
+        ShopUser.put(shop, 1, 3);
+        ShopUser.put(shop, 2, 3);
         shop.post("cartSelected", "{\"categories_id\":\"2\",\"selected_state\":2}");
-        SubmitOrderActivity submit = checkout("¥12.8", "满49.0元免配送费，还差36.2元");
-        TestShop.await(() -> ShopUser.shown(submit, R.id.tv_pay_price).equals("¥12.80"));
+        SubmitOrderActivity submit = checkout("¥38.4", "满49.0元免配送费，还差10.6元");
+        TestShop.await(() -> ShopUser.shown(submit, R.id.tv_pay_price).equals("¥38.40")
+                && ShopUser.shown(submit, R.id.tv_address_name).equals("郑州市东风南路1号"));
+        assertEquals("共3件", ShopUser.shown(submit, R.id.tv_product_count));
+        // Checked again on the server: only the app's own list now keeps it out of the order.
+        shop.post("cartSelected", "{\"categories_id\":\"2\",\"selected_state\":1}");
         submit.findViewById(R.id.layout_wechat_pay).performClick();
         TestShop.await(() -> true); // ButterKnife takes one click per main-loop turn
         submit.findViewById(R.id.btn_pay).performClick();
@@ -128,7 +135,7 @@ public class CheckoutTest {
         WXPayEntryActivity wechat = ShopUser.open(submit, WXPayEntryActivity.class);
         assertTrue(wechat.isFinishing());
         OrderDetailActivity detail = ShopUser.open(submit, OrderDetailActivity.class);
-        assertEquals("2:1", ShopUser.cart(shop));
+        assertEquals("2:3", ShopUser.cart(shop));
         TestShop.await(() -> ShopUser.shown(detail, R.id.tv_order_status).equals("等待支付"));
         JsonObject order = shop.post("orderDetail", "{\"order_number\":\"" + detail.getIntent().getStringExtra("orderNo") + "\"}").getAsJsonObject();
         assertEquals("wxpay", order.get("pay_method").getAsString());

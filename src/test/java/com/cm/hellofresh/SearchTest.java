@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cm.hellofresh.main.activity.SearchActivity;
 
@@ -44,6 +46,7 @@ public class SearchTest {
         // Runs what the clicks posted (ButterKnife re-enables its click debouncing that way).
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         controller.pause().stop().destroy();
+        HomeTabTest.closeAll();
         shop.stop();
     }
 
@@ -83,8 +86,10 @@ public class SearchTest {
         TestShop.await(() -> ((ViewGroup) again.findViewById(R.id.tag_history)).getChildCount() == 0);
     }
 
+    /** With the main screen running (its cart tab takes the add), an add from the results shows the badge. */
     @Test
-    public void searchShowsMatchesInEachSortOrder() {
+    public void searchShowsMatchesInEachSortOrderAndAddsToCart() {
+        HomeTabTest.startMain();
         SearchActivity search = open();
         ((SearchView) search.findViewById(R.id.search_view)).setQuery("果", false);
         search.findViewById(R.id.tv_search).performClick();
@@ -98,6 +103,11 @@ public class SearchTest {
         TestShop.await(() -> results(search).equals(Arrays.asList("奇异果", "蛇果", "海南芒果", "红富士苹果")));
         search.findViewById(R.id.tv_defult).performClick();
         TestShop.await(() -> results(search).equals(FRUIT));
+
+        TextView badge = search.findViewById(R.id.tv_cart_num);
+        assertEquals(View.GONE, badge.getVisibility());
+        ((RecyclerView) search.findViewById(R.id.rv_search)).getChildAt(0).findViewById(R.id.iv_add_cart).performClick();
+        TestShop.await(() -> badge.isShown() && "1".equals(badge.getText().toString()));
     }
 
     @Test

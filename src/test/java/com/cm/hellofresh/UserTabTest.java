@@ -84,6 +84,7 @@ public class UserTabTest {
         ((EditText) feedback.findViewById(R.id.et_feedback)).setText("配送很快");
         feedback.findViewById(R.id.btn_send).performClick();
         TestShop.await(feedback::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("配送很快"), storedFeedback());
     }
 

@@ -98,6 +98,7 @@ public class CartFragment extends MVPBaseFragment<CartPresenter> implements Cart
     private int type = 2;// 1 添加购物车  2 获取购物车
     private ArrayList<ProductBean> cartProductList = new ArrayList<>();//购物车商品列表
     private ArrayList<ProductBean> cartDiscardProduct = new ArrayList<>();//购物车失效商品列表
+    private ArrayList<ProductBean> checkedProductList = new ArrayList<>();//结算的商品列表
     private BigDecimal totalPrice;
     private int quantitySum;
     private ArrayList<ProductBean> guessListBean = new ArrayList<>();
@@ -280,8 +281,8 @@ public class CartFragment extends MVPBaseFragment<CartPresenter> implements Cart
                 // Ordering requires at least one checked, in-stock item with a positive sum.
                 if (cartProductList.size() > 0 && Double.valueOf(totalPrice.toString()) > 0) {
                     Bundle bundle = new Bundle();
-                    // The whole valid list is passed on, including unchecked items.
-                    bundle.putParcelableArrayList("productBeanList", cartProductList);
+                    // Only the items totalPrice() counted are passed on.
+                    bundle.putParcelableArrayList("productBeanList", checkedProductList);
                     bundle.putString("totalPrice", totalPrice.toString());
                     // deliveryPrice is 0 when the free-delivery threshold is met.
                     bundle.putString("deliveryPrice", String.valueOf(deliveryPrice));
@@ -330,13 +331,14 @@ public class CartFragment extends MVPBaseFragment<CartPresenter> implements Cart
     }
 
     /**
-     * This recomputes the sum, the checked count, the select-all box and the delivery text from
-     * cartProductList alone. An item counts only if it is checked and its stock is empty or at
+     * This recomputes the sum, the checked count and list, the select-all box and the delivery text
+     * from cartProductList alone. An item counts only if it is checked and its stock is empty or at
      * least its quantity. A checked item short of stock is left out but does not clear select-all.
      */
     private void totalPrice() {
 
         totalPrice = new BigDecimal(0);
+        checkedProductList = new ArrayList<>();
         int checkedQuantity = 0;
         boolean isAllChecked = true;
         for (ProductBean productBean : cartProductList) {
@@ -347,6 +349,7 @@ public class CartFragment extends MVPBaseFragment<CartPresenter> implements Cart
                         BigDecimal count = BigDecimal.valueOf(Double.valueOf(productBean.getPrice())).multiply(BigDecimal.valueOf(Double.valueOf(productBean.getQuantity())));
                         totalPrice = totalPrice.add(count);
                         checkedQuantity += productBean.getQuantity();
+                        checkedProductList.add(productBean);
                     }
 
                 } else {

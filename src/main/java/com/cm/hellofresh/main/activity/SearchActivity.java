@@ -131,7 +131,7 @@ public class SearchActivity extends MVPBaseActivity<SearchPresenter> implements 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateCartNum(UpdateCartNumEvent event) {
-        // Only the text changes here; a badge that onCartSuccess left GONE stays hidden.
+        tvCartNum.setVisibility(event.cartNum > 0 ? View.VISIBLE : View.GONE);
         tvCartNum.setText("" + event.cartNum);
     }
 

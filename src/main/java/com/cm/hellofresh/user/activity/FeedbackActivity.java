@@ -13,7 +13,7 @@ import com.cm.hellofresh.user.request.FeedbackRequest;
 import com.cm.library_base.utils.ToastUtils;
 
 /**
- * Sends a feedback text; the server's answer is shown either way, and the screen closes once the
+ * Sends a feedback text; a refusal shows the server's message, and the screen closes once the
  * text is taken.
  */
 public class FeedbackActivity extends MVPBaseActivity<FeedbackPresenter> implements FeedbackView, View.OnClickListener {
@@ -49,7 +49,7 @@ public class FeedbackActivity extends MVPBaseActivity<FeedbackPresenter> impleme
 
     @Override
     public void onSuccess(BaseModel<Object> model) {
-        ToastUtils.show(model.getMsg());
+        ToastUtils.show("提交成功");
         finish();
     }
 
