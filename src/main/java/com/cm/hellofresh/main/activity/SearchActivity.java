@@ -140,7 +140,7 @@ public class SearchActivity extends MVPBaseActivity<SearchPresenter> implements 
         // Order must match the index passed to setSelect: 0 default, 1 sales, 2 price.
         tvs = new TextView[]{tvDefult, tvSales, tvPrice};
 
-        // Stays hidden until onCartSuccess reports a positive total.
+        // Stays hidden until onCartSuccess or an UpdateCartNumEvent reports a positive total.
         tvCartNum.setVisibility(View.GONE);
 
         rvSearch.setLayoutManager(new GridLayoutManager(this, 2));
