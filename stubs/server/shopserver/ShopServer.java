@@ -126,6 +126,11 @@ public class ShopServer {
         clockOffset += millis;
     }
 
+    /** Sets a product's stock, e.g. "0" when it sells out or a number when it is restocked. */
+    public synchronized void setStock(int id, String stock) {
+        products.get(id).stock = stock;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         ShopServer server = new ShopServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("shop server at " + server.getBaseUrl());

@@ -155,6 +155,44 @@ public class CartTest {
         assertEquals("1:2 33:5", ShopUser.cart(shop));
     }
 
+    /** Expanded invalid items stay shown, without a crash, when one of them is back in stock. */
+    @Test
+    public void expandedInvalidItemsShrink() {
+        shop.login("13800000000");
+        ShopUser.put(shop, 3, 1);
+        shop.server.setStock(3, "0");
+        Activity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        View root = cart.getWindow().getDecorView();
+        TestShop.await(() -> ShopUser.text(root, "查看全部") != null);
+        ShopUser.near(root, "查看全部", R.id.layout_more).performClick();
+        TestShop.await(() -> ShopUser.text(root, "收回") != null && ShopUser.text(root, "蛇果") != null);
+
+        shop.server.setStock(3, "8");
+        ShopUser.near(root, "红富士苹果", R.id.iv_add).performClick();
+        TestShop.await(() -> "仅剩8件".equals(((TextView) ShopUser.near(root, "蛇果", R.id.tv_stock)).getText().toString()));
+        assertTrue(ShopUser.text(root, "金枕榴莲") != null && ShopUser.text(root, "妃子笑荔枝") != null);
+        assertNull(ShopUser.text(root, "收回"));
+    }
+
+    /** Removing an item leaves no stock note on the row that takes its place, and its suggestion drops the count. */
+    @Test
+    public void removedItemLeavesNoTrace() {
+        shop.login("13900000004");
+        ShopUser.put(shop, 3, 1);
+        ShopUser.put(shop, 1, 1);
+        Activity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        View root = cart.getWindow().getDecorView();
+        TestShop.await(() -> ShopUser.text(root, "红富士苹果") != null && ShopUser.text(root, "蛇果/份") != null);
+        assertEquals("仅剩8件", ((TextView) ShopUser.near(root, "蛇果", R.id.tv_stock)).getText().toString());
+        assertTrue(ShopUser.near(root, "蛇果/份", R.id.tv_num).isShown());
+
+        ShopUser.near(root, "蛇果", R.id.iv_sub).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestShop.await(() -> ShopUser.text(root, "蛇果") == null);
+        assertEquals("", ((TextView) ShopUser.near(root, "红富士苹果", R.id.tv_stock)).getText().toString());
+        assertTrue(!ShopUser.near(root, "蛇果/份", R.id.tv_num).isShown());
+    }
+
     /** An empty cart's "go shopping" shows the category tab on the main screen, and opens the main screen from CartActivity. */
     @Test
     public void emptyCartGoesShopping() {

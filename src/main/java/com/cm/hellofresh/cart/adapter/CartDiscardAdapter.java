@@ -93,7 +93,7 @@ public class CartDiscardAdapter extends DelegateAdapter.Adapter<CartDiscardAdapt
         }
 
         // Rebuilt on every bind over the same productList. Its row count comes from productCount,
-        // not from the list size.
+        // capped at the list size.
         adapter = new BaseQuickAdapter<ProductBean, BaseViewHolder>(R.layout.item_cart_discard, productList) {
 
             @SuppressLint("SetTextI18n")
@@ -119,7 +119,7 @@ public class CartDiscardAdapter extends DelegateAdapter.Adapter<CartDiscardAdapt
 
             @Override
             public int getItemCount() {
-                return productCount;
+                return Math.min(productCount, productList.size());
             }
         };
         holder.recyclerView.setAdapter(adapter);

@@ -71,8 +71,9 @@ public class CartListAdapter extends DelegateAdapter.Adapter<CartListAdapter.Car
         holder.ivSub.setOnClickListener(null);
         holder.ivAdd.setOnClickListener(null);
 
-        // Start from an enabled plus button; the stock rules below may disable it.
-        holder.ivAdd.getDrawable().setTint(context.getResources().getColor(R.color.black_text));
+        // Start from an enabled plus button; the stock rules below may disable it. mutate() keeps
+        // this row's tint off the icon state that every row's plus button shares.
+        holder.ivAdd.getDrawable().mutate().setTint(context.getResources().getColor(R.color.black_text));
         holder.ivAdd.setEnabled(true);
 
         // Stock is a string. Empty means unknown and leaves plus enabled. Otherwise it must parse
@@ -137,7 +138,8 @@ public class CartListAdapter extends DelegateAdapter.Adapter<CartListAdapter.Car
         }
         GlideUtils.loadImage(context, "https://images.shop.example/" + productBean.getCategories_image(), holder.ivLogo);
         // Stock below quantity shows cart_stock_no (stock 3, qty 5). Stock 1..10 otherwise shows
-        // cart_stock (stock 8, qty 2). Above 10, nothing is set here.
+        // cart_stock (stock 8, qty 2). Above 10, or with empty stock, the text is cleared.
+        holder.tvStock.setText("");
         if (!TextUtils.isEmpty(productBean.getStock())) {
             if (Integer.valueOf(productBean.getStock()) < productBean.getQuantity()) {
                 holder.tvStock.setText(StringUtils.format(context.getResources().getString(R.string

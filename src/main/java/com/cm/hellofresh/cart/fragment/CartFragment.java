@@ -424,10 +424,10 @@ public class CartFragment extends MVPBaseFragment<CartPresenter> implements Cart
     }
 
     private void updateGuess() {
-        // Suggestions take the quantity of the cart item with the same id. If the cart is empty,
-        // all are reset to 0. When the cart is not empty, suggestions that are not in it keep
-        // their earlier quantity.
+        // Suggestions take the quantity of the cart item with the same id; those not in the cart
+        // are reset to 0.
         for (ProductBean productBean : guessListBean) {
+            productBean.setQuantity(0);
             if (!ListUtils.isEmpty(cartProductList)) {
                 for (ProductBean carBean : cartProductList) {
                     if (productBean.getId() == carBean.getId()) {
@@ -516,7 +516,7 @@ public class CartFragment extends MVPBaseFragment<CartPresenter> implements Cart
 
     @Override
     public void onDeliveryError(String error) {
-
+        ToastUtils.show(error);
     }
 
     /**
@@ -529,7 +529,9 @@ public class CartFragment extends MVPBaseFragment<CartPresenter> implements Cart
 
     @Override
     public void onCartSelectedError(String error) {
-
+        // The boxes were toggled before the request, so the cart is reloaded to show the server's.
+        ToastUtils.show(error);
+        cart();
     }
 
     /**
