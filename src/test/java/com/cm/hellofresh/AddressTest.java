@@ -140,6 +140,22 @@ public class AddressTest {
         assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
     }
 
+    /** The map refuses a nearby place in another city, and tips stay within the delivery city after it. */
+    @Test
+    public void mapRefusesAnotherCityAndKeepsTipsToTheDeliveryCity() {
+        grantLocation();
+        AppStart.giveFix(RuntimeEnvironment.getApplication(), 114.348, 34.797);
+        MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+        RecyclerView places = map.findViewById(R.id.recycler_view);
+        TestShop.await(() -> places.getChildCount() > 0);
+        places.getChildAt(0).performClick();
+        assertEquals("此地址超出配送范围", ShadowToast.getTextOfLatestToast());
+        ((SearchView) map.findViewById(R.id.search_view)).setQuery("花园", false);
+        RecyclerView tips = map.findViewById(R.id.rv_tip);
+        TestShop.await(() -> tips.getChildCount() > 0);
+        assertEquals("翠湖花园", ((TextView) tips.getChildAt(0).findViewById(R.id.tv_poi)).getText().toString());
+    }
+
     /** "New address" opens NewAddressActivity (type 4); a tip picked on the map is saved with its place and city. */
     @Test
     public void newAddressSavesThePlaceTypedOnTheMap() {

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 5: the banner, best-seller and special-area detail screens against the shop server stand-in.
@@ -98,6 +99,22 @@ public class DetailScreensTest {
     @Test
     public void specialDetailPagesItsArea() {
         pages(open(SpecialDetailActivity.class, "ad_banner_id", 1), "每日特价", 10);
+    }
+
+    /** On each detail screen a failed page is told, and the next pull to the end asks again. */
+    @Test
+    public void failedPageIsToldAndAskedAgain() {
+        Activity[] screens = {open(CategoryDetailActivity.class, "index_banner_id", 2),
+                open(SalesDetailActivity.class, "none", 0), open(SpecialDetailActivity.class, "ad_banner_id", 1)};
+        shop.server.stop();
+        for (Activity screen : screens) {
+            for (int i = 0; i < 2; i++) {
+                ShadowToast.reset();
+                grid(screen).scrollBy(0, -100);
+                HomeTabTest.scrollDown(grid(screen));
+                until(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+            }
+        }
     }
 
     /**

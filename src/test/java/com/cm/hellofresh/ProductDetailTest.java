@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 8: a product's detail, its "guess you like" pages and adding it to the cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +94,24 @@ public class ProductDetailTest {
         });
         list.scrollBy(0, 100000);
         TestShop.await(() -> guessCount(detail) == 20);
+    }
+
+    /** A failed page of recommendations is told, and the next pull to the end asks again. */
+    @Test
+    public void failedRecommendationsPageIsAskedAgain() {
+        ProductDetailActivity detail = openYam();
+        RecyclerView list = detail.findViewById(R.id.recycler_view);
+        TestShop.await(() -> {
+            list.scrollBy(0, 200);
+            return guessCount(detail) >= 10;
+        });
+        shop.server.stop();
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            list.scrollBy(0, -100);
+            list.scrollBy(0, 100000);
+            TestShop.await(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        }
     }
 
     @Test

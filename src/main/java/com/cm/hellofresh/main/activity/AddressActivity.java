@@ -328,7 +328,8 @@ public class AddressActivity extends MVPBaseActivity<HomeAddressPresenter> imple
 
     @Override
     public void onGetInputtips(List<Tip> tipList, int rCode) {
-        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
+        // A reply that arrives after the field was cleared is dropped.
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && searchView.getQuery().length() > 0) {
             this.tipList.clear();
             // The parameter shadows the field. The field is the adapter's backing list, so it is
             // refilled in place rather than replaced.
@@ -353,6 +354,8 @@ public class AddressActivity extends MVPBaseActivity<HomeAddressPresenter> imple
             adapterTip.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    // A keyword-only tip has no point to deliver to.
+                    if (tipList.get(position).getPoint() == null) return;
                     location = tipList.get(position).getPoint().getLongitude() + "," + tipList.get(position).getPoint().getLatitude();
                     startMainActivity(tipList.get(position).getName());
                 }

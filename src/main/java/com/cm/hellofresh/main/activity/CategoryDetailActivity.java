@@ -37,6 +37,7 @@ import com.cm.hellofresh.utils.UserInfoUtil;
 import com.cm.library_base.utils.GlideUtils;
 import com.cm.library_base.utils.ListUtils;
 import com.cm.library_base.utils.StringUtils;
+import com.cm.library_base.utils.ToastUtils;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -247,7 +248,9 @@ public class CategoryDetailActivity extends MVPBaseActivity<CategoryDetailPresen
 
     @Override
     public void onDetailError(String msg) {
-
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
+        ToastUtils.show(msg);
     }
 
     /**
@@ -256,7 +259,7 @@ public class CategoryDetailActivity extends MVPBaseActivity<CategoryDetailPresen
      */
     @Override
     public void onCartSuccess(BaseModel<ArrayList<ProductBean>> bean) {
-        cartProductList = bean.getData();
+        cartProductList = bean.getData() == null ? new ArrayList<ProductBean>() : bean.getData();
         quantitySum = 0;
         for (int i = 0; i < cartProductList.size(); i++) {
             quantitySum += cartProductList.get(i).getQuantity();

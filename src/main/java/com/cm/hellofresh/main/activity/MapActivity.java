@@ -70,7 +70,7 @@ public class MapActivity extends BaseActivity implements Inputtips.InputtipsList
     private double latitude, longitude;
     /**
      * city starts as the only accepted delivery city and limits the input tips to that city.
-     * Tapping a POI row overwrites it.
+     * Only an accepted POI row sets it.
      */
     private String cityCode, city = "郑州市";
     private PoiSearch poiSearch;
@@ -190,12 +190,10 @@ public class MapActivity extends BaseActivity implements Inputtips.InputtipsList
         poiAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // city is assigned before the check, so a rejected row still changes the city used
-                // for later input tips.
-                city = poiItems.get(position).getCityName();
                 // Only rows in the default city are accepted. Other rows show an out-of-range
-                // toast, and the screen stays open.
-                if (city.equals("郑州市")) {
+                // toast, and the screen stays open with the city unchanged.
+                if (poiItems.get(position).getCityName().equals("郑州市")) {
+                    city = poiItems.get(position).getCityName();
                     location = poiItems.get(position).getLatLonPoint().getLongitude() + "," + poiItems.get(position).getLatLonPoint().getLatitude();
                     setResult(poiItems.get(position).getTitle());
                 } else {
@@ -254,8 +252,9 @@ public class MapActivity extends BaseActivity implements Inputtips.InputtipsList
 
     @Override
     public void onGetInputtips(List<Tip> list, int rCode) {
-        // Only code 1000 counts as success. Any other code leaves the previous tips on screen.
-        if (rCode == 1000) {
+        // Only code 1000 counts as success. Any other code leaves the previous tips on screen, and
+        // a reply that arrives after the box was cleared is dropped.
+        if (rCode == 1000 && searchView.getQuery().length() > 0) {
             tipList.clear();
             tipList.addAll(list);
             setTipAdapter();
@@ -279,6 +278,8 @@ public class MapActivity extends BaseActivity implements Inputtips.InputtipsList
             adapterTip.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    // A keyword-only tip has no point to deliver to.
+                    if (tipList.get(position).getPoint() == null) return;
                     location = tipList.get(position).getPoint().getLongitude() + "," + tipList.get(position).getPoint().getLatitude();
                     setResult(tipList.get(position).getName());
                 }

@@ -224,6 +224,7 @@ public class ProductDetailActivity extends MVPBaseActivity<ProductDetailPresente
 
     @Override
     public void onGuessError(String msg) {
+        refresh.finishLoadMore();
         ToastUtils.show(msg);
     }
 

@@ -38,6 +38,7 @@ import com.cm.hellofresh.utils.UserInfoUtil;
 import com.cm.library_base.utils.GlideUtils;
 import com.cm.library_base.utils.ListUtils;
 import com.cm.library_base.utils.StringUtils;
+import com.cm.library_base.utils.ToastUtils;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -238,12 +239,14 @@ public class SalesDetailActivity extends MVPBaseActivity<SalesDetailPresenter> i
 
     @Override
     public void onDetailError(String errorMsg) {
-
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
+        ToastUtils.show(errorMsg);
     }
 
     @Override
     public void onCartSuccess(BaseModel<ArrayList<ProductBean>> baseModel) {
-        cartProductList = baseModel.getData();
+        cartProductList = baseModel.getData() == null ? new ArrayList<ProductBean>() : baseModel.getData();
         quantitySum = 0;
         // Totals the quantity across all cart lines. Lines of 2 and 3 give a badge of 5, which is
         // also stored in AppApplication.cartProductCount.

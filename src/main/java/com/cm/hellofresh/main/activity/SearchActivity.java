@@ -492,7 +492,7 @@ public class SearchActivity extends MVPBaseActivity<SearchPresenter> implements 
     public void onCartSuccess(BaseModel<ArrayList<ProductBean>> data) {
         // The badge shows the sum of quantities, not the item count. For example, quantities 2 and
         // 3 show 5.
-        cartProductList = data.getData();
+        cartProductList = data.getData() == null ? new ArrayList<ProductBean>() : data.getData();
         quantitySum = 0;
         for (int i = 0; i < cartProductList.size(); i++) {
             quantitySum += cartProductList.get(i).getQuantity();

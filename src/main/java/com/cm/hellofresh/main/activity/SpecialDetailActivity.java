@@ -37,6 +37,7 @@ import com.cm.hellofresh.utils.UserInfoUtil;
 import com.cm.library_base.utils.GlideUtils;
 import com.cm.library_base.utils.ListUtils;
 import com.cm.library_base.utils.StringUtils;
+import com.cm.library_base.utils.ToastUtils;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -240,7 +241,9 @@ public class SpecialDetailActivity extends MVPBaseActivity<SpecialDetailPresente
 
     @Override
     public void onDetailError(String msg) {
-
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
+        ToastUtils.show(msg);
     }
 
     /**
@@ -249,7 +252,7 @@ public class SpecialDetailActivity extends MVPBaseActivity<SpecialDetailPresente
      */
     @Override
     public void onCartSuccess(BaseModel<ArrayList<ProductBean>> data) {
-        cartProductList = data.getData();
+        cartProductList = data.getData() == null ? new ArrayList<ProductBean>() : data.getData();
         quantitySum = 0;
         for (int i = 0; i < cartProductList.size(); i++) {
             quantitySum += cartProductList.get(i).getQuantity();

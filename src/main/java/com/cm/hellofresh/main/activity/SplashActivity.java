@@ -111,8 +111,9 @@ public final class SplashActivity extends BaseActivity {
                     dialog.setOnClick(this);
                     dialog.show();
                 } else {
-                    // When permission is denied and the user has already agreed, the app closes
-                    // without opening MainActivity.
+                    // When permission is denied and the user has already agreed, MainActivity opens
+                    // as it does after agreeing.
+                    splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
                     splashActivity.finish();
                 }
             }

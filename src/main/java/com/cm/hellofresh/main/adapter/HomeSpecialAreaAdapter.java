@@ -103,6 +103,8 @@ public class HomeSpecialAreaAdapter extends DelegateAdapter.Adapter<HomeSpecialA
      */
     @Override
     public void onClick(View v) {
+        // Tiles keep their listeners when an update brings fewer than five banners.
+        if (adBannerList.size()<5) return;
         Intent intent =new Intent(context, SpecialDetailActivity.class);
         Bundle bundle=new Bundle();
         switch (v.getId()){

@@ -350,8 +350,8 @@ public class HomeFragment extends MVPBaseFragment<HomePresenter> implements Home
     }
 
     /**
-     * When AppApplication.restaurantId is 0, nothing is requested. nextPage is reset before
-     * guess() so a refresh always loads page 1.
+     * When AppApplication.restaurantId is 0, nothing is requested and the spinner stops. nextPage
+     * is reset before guess() so a refresh always loads page 1.
      */
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
@@ -361,6 +361,8 @@ public class HomeFragment extends MVPBaseFragment<HomePresenter> implements Home
             request.location = location;
             mPresenter.home(request);
             guess();
+        } else {
+            refresh.finishRefresh();
         }
     }
 
