@@ -109,6 +109,18 @@ public class OrdersTest {
         assertEquals("1:1 2:1", ShopUser.cart(shop));
     }
 
+    /** Until the detail has loaded (here it fails), the note row opens nothing and no action button shows. */
+    @Test
+    public void detailActionsWaitForTheDetail() {
+        shop.server.stop();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderNo", "1");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        TestShop.await(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        detail.findViewById(R.id.layout_note).performClick();
+        assertNull(Shadows.shadowOf(detail).getNextStartedActivity());
+        assertTrue(!detail.findViewById(R.id.btn_cancel).isShown() && !detail.findViewById(R.id.btn_once).isShown());
+    }
+
     /** Seconds the countdown shows ("mm:ss"). */
     private static int left(OrderDetailActivity detail) {
         String[] time = ShopUser.shown(detail, R.id.tv_to_pay_time).split(":");

@@ -237,9 +237,9 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailPresenter> i
                 finish();
                 break;
             case R.id.layout_note:
-                // Editing the note is possible only for status type 1 (awaiting payment). This
-                // matches ivNoteRight, which is shown only in that state.
-                if (orderDetailBean.getOrder_status_type() == 1) {
+                // Editing the note is possible only for status type 1 (awaiting payment), once the
+                // detail has loaded. This matches ivNoteRight, which is shown only in that state.
+                if (orderDetailBean != null && orderDetailBean.getOrder_status_type() == 1) {
                     Intent it = new Intent(this, NoteActivity.class);
                     // Request code 99 must match the check in onActivityResult.
                     startActivityForResult(it, 99);
@@ -483,8 +483,8 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailPresenter> i
         submitDataBean.setLine_items_total(orderDetailBean.getLine_items_total());
         submitDataBean.setOrder_total(orderDetailBean.getOrder_total());
         // The remark is read from the screen, so a note picked in NoteActivity is sent with the
-        // payment even though orderDetailBean never stores it.
-        submitDataBean.setUser_remarks(tvNote.getText().toString());
+        // payment even though orderDetailBean never stores it. The placeholder "无" is sent empty.
+        submitDataBean.setUser_remarks("无".equals(tvNote.getText().toString()) ? "" : tvNote.getText().toString());
         List<Integer> categories_id_data = new ArrayList<>();
         // Ids are taken from the whole productList, not only the rows currently shown.
         for (ProductBean bean : productList
@@ -503,12 +503,12 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailPresenter> i
 
     @Override
     public void onAliPayError(String error_message) {
-
+        ToastUtils.show(error_message);
     }
 
     @Override
     public void onwXPayError(String error_message) {
-
+        ToastUtils.show(error_message);
     }
 
     @Override
