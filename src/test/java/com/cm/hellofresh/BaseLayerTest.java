@@ -11,6 +11,7 @@ import com.cm.hellofresh.main.mvp.view.MainView;
 import com.cm.hellofresh.user.mvp.model.CouponBean;
 import com.cm.hellofresh.user.request.LoginRequest;
 import com.cm.library_base.utils.DateUtils;
+import com.cm.library_base.utils.StringUtils;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -123,5 +124,7 @@ public class BaseLayerTest {
         long left = DateUtils.str2Date("2024-05-01 12:15:00").getTime() - DateUtils.str2Date("2024-05-01 12:00:30").getTime();
         assertEquals(870000, left);
         assertEquals("14:30", DateUtils.getSMinMillon(left));
+        // StringUtils: 120 s allowed, 60 s gone, one minute left
+        assertEquals("1:0", StringUtils.compareDateTime(120, "2024-05-01 12:00:00", "2024-05-01 12:01:00"));
     }
 }

@@ -31,7 +31,7 @@ public class PayUtils {
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
-                PayTask alipay = new PayTask(mActivity);
+                PayTask alipay = new PayTask(activity);
                 Map<String, String> result = alipay.payV2(pay_code, true);
 
                 Message msg = new Message();

@@ -117,7 +117,7 @@ public class StringUtils {
             long between = (end.getTime() - start.getTime()) / 1000;//除以1000是为了转换成秒
             long time = serviceTime - between;
 
-            if (time > 60) {
+            if (time >= 60) {
                 residueTime = (time / 60) + ":" + (time % 60);
             } else if (time < 60 && time > 0) {
                 residueTime = "00:" + time;
