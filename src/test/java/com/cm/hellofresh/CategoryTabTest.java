@@ -14,6 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cm.hellofresh.application.AppApplication;
+import com.cm.hellofresh.category.fragment.CategoryFragment;
+import com.cm.hellofresh.eventbus.ChangeTabEvent;
 import com.cm.hellofresh.main.activity.MainActivity;
 import com.cm.hellofresh.user.activity.LoginActivity;
 import com.cm.hellofresh.view.linkage.LinkageRecyclerView;
@@ -26,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -123,6 +127,22 @@ public class CategoryTabTest {
         assertEquals(Arrays.asList("热销推荐", "进口精选", "当季新品"), shown(groups()));
         loadMore(3 + 13);
         assertTrue(shown(products()).toString(), shown(products()).contains("海南芒果/份"));
+        tap(ShopUser.text(category, "全部"));
+        until(() -> products().getAdapter().getItemCount() == 3 + 10);
+    }
+
+    /** A category chosen before the categories came in (no place yet) is selected once they do. */
+    @Test
+    public void aCategoryChosenBeforeLoadingShowsOnceLoaded() {
+        AppApplication.restaurantId = 0;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        HomeTabTest.STARTED.add(controller);
+        main = controller.get();
+        category = tab(main, 1);
+        MainScreenTest.tab(main, CategoryFragment.class).changeTab(new ChangeTabEvent(1, 3));
+        controller.newIntent(new Intent().putExtra("location", "113.766231,34.778611").putExtra("addressName", "翠湖花园"));
+        until(() -> products().getAdapter() != null && products().getAdapter().getItemCount() > 0);
+        assertEquals(3, ((TabLayout) category.findViewById(R.id.tab_layout)).getSelectedTabPosition());
     }
 
     /** A new place (as AddressActivity sends it) reloads the tab from page one with paging on. */

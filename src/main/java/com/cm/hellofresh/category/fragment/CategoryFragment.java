@@ -171,6 +171,8 @@ public class CategoryFragment extends MVPBaseFragment<CategoryPresenter> impleme
     }
 
     private void setTabSelect() {
+        // Before the categories arrive there is no tab; onCategorySuccess selects it then.
+        if (tabLayout.getTabAt(currentTabIndex) == null) return;
         tabLayout.getTabAt(currentTabIndex).select();
         tabLayout.setScrollPosition(currentTabIndex, 0f, true);
     }
@@ -321,7 +323,9 @@ public class CategoryFragment extends MVPBaseFragment<CategoryPresenter> impleme
                     categoryIndex = position;
                     categoryAdapter.notifyDataSetChanged();
                     // Only the "全部" row turns paging on; any other row loads as a single list.
+                    // Either way the load starts at page 1.
                     isRefresh = categoryList.get(position).getCategories_level2_name().equals("全部");
+                    nextPage = 1;
                     getSortInfo(categoryList.get(position));
                 }
             });
@@ -424,8 +428,9 @@ public class CategoryFragment extends MVPBaseFragment<CategoryPresenter> impleme
         setAdapter();
         isRefresh = true;
         nextPage = 1;
-        getSortInfo(categoryList.get(0));
-        // If currentTabIndex is not 0, this selection fires the listener and loads that tab again.
+        // If currentTabIndex is not 0, the selection below fires the listener, which loads that
+        // tab, so the first row is requested here only for tab 0.
+        if (currentTabIndex == 0) getSortInfo(categoryList.get(0));
         setTabSelect();
     }
 
