@@ -65,6 +65,14 @@ public class StartTest {
         return dialog;
     }
 
+    /** The splash went straight on: no agreement dialog, the main screen opened, the splash closes. */
+    private static void wentStraightToMain(Activity splash) {
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(MainActivity.class.getName(),
+                Shadows.shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
     @Test
     public void agreeStoresFlagOpensMainAndLaterStartsSkipTheDialog() {
         Activity first = splash();
@@ -77,17 +85,14 @@ public class StartTest {
 
         ShadowDialog.reset();
         Activity later = splash();
-        assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(MainActivity.class.getName(),
-                Shadows.shadowOf(later).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(later.isFinishing());
+        wentStraightToMain(later);
     }
 
     /** A user who agreed earlier and now denies the location permission still reaches the main screen. */
     @Test
     public void deniedLocationStillOpensMainAfterAgreeing() {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("base_file_sp", Context.MODE_PRIVATE).edit().putBoolean("is_first_use", false).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("base_file_sp", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_first_use", false).commit();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -95,10 +100,7 @@ public class StartTest {
         splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(MainActivity.class.getName(),
-                Shadows.shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        wentStraightToMain(splash);
     }
 
     @Test
