@@ -18,13 +18,13 @@ public class ProductGroupBean extends BaseGroupedItem<ProductGroupBean.InfoBean>
     }
 
     /**
-     * Adds the ProductBean behind the row to the header and info text.
+     * Adds the ProductBean behind the row to the title and group text.
      */
     public static class InfoBean extends ItemInfo {
         private ProductBean productBean;
 
-        public InfoBean(String header, String info, ProductBean productBean) {
-            super(header, info);
+        public InfoBean(String title, String group, ProductBean productBean) {
+            super(title, group);
             this.productBean = productBean;
         }
 
