@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cm.hellofresh.R;
@@ -74,7 +73,7 @@ public class ElemeSecondaryAdapterConfig implements ILinkageSecondaryAdapterConf
         ((TextView) holder.getView(R.id.tv_goods_detail)).setText(productBean.getCategories_description());
         // The product's image value is appended to a fixed host prefix. The same URL is built
         // again for the add-to-cart animation.
-        GlideUtils.loadImage(mContext, "https://p0.image.shop.example/" + productBean.getCategories_image(), (ImageView) holder.getView(R.id.iv_goods_img));
+        GlideUtils.loadImage(mContext, "https://p0.image.shop.example/" + productBean.getCategories_image(), holder.getView(R.id.iv_goods_img));
         holder.getView(R.id.ll_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -86,10 +85,10 @@ public class ElemeSecondaryAdapterConfig implements ILinkageSecondaryAdapterConf
                     // 3.
                     productBean.setQuantity(productBean.getQuantity() + 1);
                     if (productBean.getQuantity() > 0) {
-                        ((TextView) holder.getView(R.id.tv_num)).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.tv_num).setVisibility(View.VISIBLE);
                         ((TextView) holder.getView(R.id.tv_num)).setText("" + productBean.getQuantity());
                     } else {
-                        ((TextView) holder.getView(R.id.tv_num)).setVisibility(View.GONE);
+                        holder.getView(R.id.tv_num).setVisibility(View.GONE);
                     }
                     onClick.onAddProduct(productBean);
                     EventBus.getDefault().post(new AnimAddCartEvent(holder.getView(R.id.ll_add), "https://p0.image.shop.example/" + productBean.getCategories_image()));
@@ -113,10 +112,10 @@ public class ElemeSecondaryAdapterConfig implements ILinkageSecondaryAdapterConf
         // Refreshed on every bind because a reused holder may show another product's count. A
         // count of zero hides the badge.
         if (productBean.getQuantity() > 0) {
-            ((TextView) holder.getView(R.id.tv_num)).setVisibility(View.VISIBLE);
+            holder.getView(R.id.tv_num).setVisibility(View.VISIBLE);
             ((TextView) holder.getView(R.id.tv_num)).setText("" + productBean.getQuantity());
         } else {
-            ((TextView) holder.getView(R.id.tv_num)).setVisibility(View.GONE);
+            holder.getView(R.id.tv_num).setVisibility(View.GONE);
         }
     }
 
@@ -125,7 +124,7 @@ public class ElemeSecondaryAdapterConfig implements ILinkageSecondaryAdapterConf
         // Empty headers and the "全部" group show no title. Others are made visible again, in case a
         // recycled header was hidden.
         if(TextUtils.isEmpty(item.header) || item.header.equals("全部")){
-            ((TextView) holder.getView(getHeaderTextViewId())).setVisibility(View.GONE);
+            holder.getView(getHeaderTextViewId()).setVisibility(View.GONE);
         }else {
             ((TextView) holder.getView(getHeaderTextViewId())).setText(item.header);
             holder.getView(getHeaderTextViewId()).setVisibility(View.VISIBLE);
