@@ -508,8 +508,7 @@ public class CategoryFragment extends MVPBaseFragment<CategoryPresenter> impleme
     @Override
     public void onAddProduct(ProductBean product) {
         updateProductGroupBean(product);
-        AddCartEvent addEvent = new AddCartEvent(product);
-        EventBus.getDefault().post(addEvent);
+        EventBus.getDefault().post(new AddCartEvent(product));
     }
 
     @Override
