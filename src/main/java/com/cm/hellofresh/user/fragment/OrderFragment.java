@@ -146,9 +146,9 @@ public class OrderFragment extends MVPBaseFragment<OrderPresenter> implements Or
                         onceOrder(orderList.get(position).getOrder_number());
                         break;
                     case R.id.layout_item:
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putString("orderNo", orderList.get(position).getOrder_number());
-                        startActivity(OrderDetailActivity.class, bundle2);
+                        Bundle itemBundle = new Bundle();
+                        itemBundle.putString("orderNo", orderList.get(position).getOrder_number());
+                        startActivity(OrderDetailActivity.class, itemBundle);
                         break;
                     default:
                         break;
