@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,7 +110,7 @@ public class OrderFragment extends MVPBaseFragment<OrderPresenter> implements Or
 
                     @Override
                     protected void convert(BaseViewHolder helper, ProductBean item) {
-                        GlideUtils.loadImage(getActivity(), "https://images.shop.example/" + item.getCategories_image(), (ImageView) helper.getView(R.id.iv_product_logo));
+                        GlideUtils.loadImage(getActivity(), "https://images.shop.example/" + item.getCategories_image(), helper.getView(R.id.iv_product_logo));
                     }
                 });
                 // Registering these ids is what routes their taps to onItemChildClick below.
