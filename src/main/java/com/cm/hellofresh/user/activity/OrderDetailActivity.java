@@ -240,9 +240,8 @@ public class OrderDetailActivity extends MVPBaseActivity<OrderDetailPresenter> i
                 // Editing the note is possible only for status type 1 (awaiting payment), once the
                 // detail has loaded. This matches ivNoteRight, which is shown only in that state.
                 if (orderDetailBean != null && orderDetailBean.getOrder_status_type() == 1) {
-                    Intent it = new Intent(this, NoteActivity.class);
                     // Request code 99 must match the check in onActivityResult.
-                    startActivityForResult(it, 99);
+                    startActivityForResult(new Intent(this, NoteActivity.class), 99);
                 }
 
                 break;
