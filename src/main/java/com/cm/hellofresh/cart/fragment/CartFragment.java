@@ -147,7 +147,7 @@ public class CartFragment extends MVPBaseFragment<CartPresenter> implements Cart
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateCartNum(UpdateAddressEvent event) {
+    public void updateAddress(UpdateAddressEvent event) {
         onRefresh(refresh);
     }
 
