@@ -36,13 +36,13 @@ public interface CartView
 
     //DeleteProduct
     //删除成功
-    void onDeleteSuccess(BaseModel<Object> cartSelectedSuccess);
+    void onDeleteSuccess(BaseModel<Object> baseModel);
 
     //删除失败
     void onDeleteError(String msg);
 
     //获取猜你喜欢成功
-    void onGuessSuccess(BaseModel<GuessBean> cartSelectedSuccess);
+    void onGuessSuccess(BaseModel<GuessBean> baseModel);
 
     //获取猜你喜欢失败
     void onGuessError(String msg);
