@@ -311,11 +311,11 @@ public class SubmitOrderActivity extends MVPBaseActivity<SubmitOrderPresenter> i
                 // With no saved addresses, the user is sent straight to address creation (type 2).
                 // Otherwise the user picks from the list. Both paths report back under 9999.
                 if (ListUtils.isEmpty(addressList)) {
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putInt("type", 2);
-                    Intent intent1 = new Intent(this, NewAddressActivity.class);
-                    intent1.putExtras(bundle1);
-                    startActivityForResult(intent1, 9999);
+                    Bundle newAddressBundle = new Bundle();
+                    newAddressBundle.putInt("type", 2);
+                    Intent newAddressIntent = new Intent(this, NewAddressActivity.class);
+                    newAddressIntent.putExtras(newAddressBundle);
+                    startActivityForResult(newAddressIntent, 9999);
                 } else {
                     startActivityForResult(new Intent(this, OrderAddressListActivity.class), 9999);
                 }
@@ -581,10 +581,10 @@ public class SubmitOrderActivity extends MVPBaseActivity<SubmitOrderPresenter> i
                 case SDK_AUTH_FLAG:
                     @SuppressWarnings("unchecked")
                     AuthResult authResult = new AuthResult((Map<String, String>) msg.obj, true);
-                    String resultStatus1 = authResult.getResultStatus();
+                    String authResultStatus = authResult.getResultStatus();
 
                     // resultStatus 为“9000”且 result_code 为“200”代表授权成功，此处不做处理
-                    if (TextUtils.equals(resultStatus1, "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
+                    if (TextUtils.equals(authResultStatus, "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
                     }
 
                     break;
