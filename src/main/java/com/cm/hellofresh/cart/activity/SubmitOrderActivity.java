@@ -437,15 +437,15 @@ public class SubmitOrderActivity extends MVPBaseActivity<SubmitOrderPresenter> i
      */
     @Override
     public void onCouponSuccess(BaseModel<CouponOrderBean> model) {
-        CouponOrderBean couponOrderBeans = model.getData();
-        if (!ListUtils.isEmpty(couponOrderBeans.getAvailable_coupon())) {
-            couponBean = couponOrderBeans.getAvailable_coupon().get(0);
+        CouponOrderBean couponOrderBean = model.getData();
+        if (!ListUtils.isEmpty(couponOrderBean.getAvailable_coupon())) {
+            couponBean = couponOrderBean.getAvailable_coupon().get(0);
             tvCouponCount.setText(" - " + StringUtils.format(getResources().getString(R.string.price), couponBean.getCoupon_amount()));
             tvCouponCount.setTextColor(getResources().getColor(R.color.orange_text));
             totalPrice();
         } else {
             tvCouponCount.setText(StringUtils.format(getResources().getString(R.string.order_coupon_hint),
-                    couponOrderBeans.getAvailable_coupon().size() + couponOrderBeans.getUnavailable_coupon().size(), couponOrderBeans.getAvailable_coupon().size()));
+                    couponOrderBean.getAvailable_coupon().size() + couponOrderBean.getUnavailable_coupon().size(), couponOrderBean.getAvailable_coupon().size()));
             tvCouponCount.setTextColor(getResources().getColor(R.color.gray_text));
         }
     }
