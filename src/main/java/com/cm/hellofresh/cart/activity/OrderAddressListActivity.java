@@ -86,7 +86,7 @@ public class OrderAddressListActivity extends MVPBaseActivity<AddressPresenter> 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_NEW_ADDRESS && resultCode == RESULT_OK && data != null) {
-            returnAddress((AddressBean) data.getParcelableExtra("addressBean"));
+            returnAddress(data.getParcelableExtra("addressBean"));
         }
     }
 

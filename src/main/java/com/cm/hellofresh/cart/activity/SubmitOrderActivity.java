@@ -265,7 +265,7 @@ public class SubmitOrderActivity extends MVPBaseActivity<SubmitOrderPresenter> i
         adapter = new BaseQuickAdapter<ProductBean, BaseViewHolder>(R.layout.item_submit_order_product, cartProductList) {
             @Override
             protected void convert(BaseViewHolder helper, ProductBean item) {
-                GlideUtils.loadImage(SubmitOrderActivity.this, "https://img.shop.example/" + item.getCategories_image(), (ImageView) helper.getView(R.id.iv_product_logo));
+                GlideUtils.loadImage(SubmitOrderActivity.this, "https://img.shop.example/" + item.getCategories_image(), helper.getView(R.id.iv_product_logo));
             }
         };
         rvProduct.setAdapter(adapter);

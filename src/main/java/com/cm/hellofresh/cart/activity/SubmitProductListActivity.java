@@ -1,6 +1,5 @@
 package com.cm.hellofresh.cart.activity;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -49,7 +48,7 @@ public class SubmitProductListActivity extends BaseActivity {
         rvProduct.setAdapter(new BaseQuickAdapter<ProductBean, BaseViewHolder>(R.layout.item_submit_product_list, productList) {
             @Override
             protected void convert(BaseViewHolder helper, ProductBean item) {
-                GlideUtils.loadImage(SubmitProductListActivity.this, "https://img.shop.example/" + item.getCategories_image(), (ImageView) helper.getView(R.id.iv_product_logo));
+                GlideUtils.loadImage(SubmitProductListActivity.this, "https://img.shop.example/" + item.getCategories_image(), helper.getView(R.id.iv_product_logo));
                 helper.setText(R.id.tv_product_name, item.getCategories_name());
                 helper.setText(R.id.tv_product_num, StringUtils.format(getResources().getString(R.string.product_count), item.getQuantity()));
                 helper.setText(R.id.tv_product_price, StringUtils.format(getResources().getString(R.string.price), item.getPrice()));

@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -80,7 +79,7 @@ public class GuessYouLikeAdapter extends DelegateAdapter.Adapter<GuessYouLikeAda
                 TextView tvOldPrice = holder.getView(R.id.tv_old_price);
                 tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
                 //加载图片
-                GlideUtils.loadImage(context, "https://images.shop.example/" + item.getCategories_image(), (ImageView) holder.getView(R.id
+                GlideUtils.loadImage(context, "https://images.shop.example/" + item.getCategories_image(), holder.getView(R.id
                         .iv_product_logo));
 
                 // Registers the add button so onItemChildClick below receives its taps.
