@@ -62,9 +62,8 @@ public class CartDiscardAdapter extends DelegateAdapter.Adapter<CartDiscardAdapt
 
     @Override
     public CartDiscardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        CartDiscardViewHolder holder = new CartDiscardViewHolder(LayoutInflater.from(context).
+        return new CartDiscardViewHolder(LayoutInflater.from(context).
                 inflate(R.layout.adapter_cart_discard, parent, false));
-        return holder;
     }
 
     @SuppressLint("SetTextI18n")

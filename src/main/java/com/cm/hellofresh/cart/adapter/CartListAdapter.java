@@ -56,8 +56,7 @@ public class CartListAdapter extends DelegateAdapter.Adapter<CartListAdapter.Car
 
     @Override
     public CartListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        CartListViewHolder holder = new CartListViewHolder(LayoutInflater.from(context).inflate(R.layout.item_cart, parent, false));
-        return holder;
+        return new CartListViewHolder(LayoutInflater.from(context).inflate(R.layout.item_cart, parent, false));
     }
 
     @SuppressLint({"SetTextI18n", "NotifyDataSetChanged"})

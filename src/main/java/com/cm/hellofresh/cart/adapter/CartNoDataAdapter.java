@@ -49,9 +49,8 @@ public class CartNoDataAdapter extends DelegateAdapter.Adapter<CartNoDataAdapter
 
     @Override
     public CartNoDataViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        CartNoDataViewHolder holder = new CartNoDataViewHolder(LayoutInflater.from(context).inflate(R.layout
+        return new CartNoDataViewHolder(LayoutInflater.from(context).inflate(R.layout
                 .adapter_cart_no_data, parent, false));
-        return holder;
     }
 
     @Override

@@ -49,9 +49,8 @@ public class GuessYouLikeAdapter extends DelegateAdapter.Adapter<GuessYouLikeAda
 
     @Override
     public GuessYouLikeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        GuessYouLikeViewHolder holder = new GuessYouLikeViewHolder(LayoutInflater.from(context).
+        return new GuessYouLikeViewHolder(LayoutInflater.from(context).
                 inflate(R.layout.adapter_guess_you_like, parent, false));
-        return holder;
     }
 
 
