@@ -113,8 +113,7 @@ public class CartFragment extends MVPBaseFragment<CartPresenter> implements Cart
     }
 
     public static CartFragment newInstance(int userName) {
-        CartFragment fragment = new CartFragment();
-        return fragment;
+        return new CartFragment();
     }
 
     @Override
@@ -605,8 +604,7 @@ public class CartFragment extends MVPBaseFragment<CartPresenter> implements Cart
     }
 
     private void cartSelected(String ids, int is_selected) {
-        CartSelectedRequest cartSelectedRequest = new CartSelectedRequest(ids, is_selected);
-        mPresenter.cartSelected(cartSelectedRequest);
+        mPresenter.cartSelected(new CartSelectedRequest(ids, is_selected));
     }
 
     /**
