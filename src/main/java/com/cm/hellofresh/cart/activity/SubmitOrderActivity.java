@@ -375,8 +375,7 @@ public class SubmitOrderActivity extends MVPBaseActivity<SubmitOrderPresenter> i
         // On RESULT_OK the returned intent is read without a null check.
         if (resultCode == RESULT_OK) {
             if (requestCode == 99) {
-                String note = data.getStringExtra("note");
-                tvNote.setText(note);
+                tvNote.setText(data.getStringExtra("note"));
             } else if (requestCode == 999) {
                 couponBean = data.getParcelableExtra("couponBean");
                 // The coupon text and pay price are refreshed only when a coupon actually comes
