@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class LinkagePrimaryAdapter extends RecyclerView.Adapter<LinkagePrimaryViewHolder> {
 
-    private List<String> mStrings = new ArrayList<>();
+    private List<String> mTitles = new ArrayList<>();
     private ILinkagePrimaryAdapterConfig mConfig;
     private OnLinkageListener mLinkageListener;
     private int mSelectedPosition;
@@ -34,11 +34,11 @@ public class LinkagePrimaryAdapter extends RecyclerView.Adapter<LinkagePrimaryVi
      * Replaces the group titles; null clears them.
      */
     public void initData(List<String> list) {
-        mStrings.clear();
+        mTitles.clear();
         if (list != null) {
-            mStrings.addAll(list);
+            mTitles.addAll(list);
         }
-        if (mSelectedPosition >= mStrings.size()) {
+        if (mSelectedPosition >= mTitles.size()) {
             mSelectedPosition = 0;
         }
         notifyDataSetChanged();
@@ -61,7 +61,7 @@ public class LinkagePrimaryAdapter extends RecyclerView.Adapter<LinkagePrimaryVi
 
     @Override
     public void onBindViewHolder(final LinkagePrimaryViewHolder holder, int position) {
-        final String title = mStrings.get(position);
+        final String title = mTitles.get(position);
         mConfig.onBindViewHolder(holder, position == mSelectedPosition, title);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class LinkagePrimaryAdapter extends RecyclerView.Adapter<LinkagePrimaryVi
 
     @Override
     public int getItemCount() {
-        return mStrings.size();
+        return mTitles.size();
     }
 
     public interface OnLinkageListener {
