@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private View mConvertView;
-    private SparseArray<View> mHeaderViews = new SparseArray<>();
+    private SparseArray<View> mViews = new SparseArray<>();
 
     public BaseViewHolder(View convertView) {
         super(convertView);
@@ -23,10 +23,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * searched again next time. A wrong T fails with ClassCastException at the caller.
      */
     public <T extends View> T getView(int viewId) {
-        View view = mHeaderViews.get(viewId);
+        View view = mViews.get(viewId);
         if (view == null) {
             view = mConvertView.findViewById(viewId);
-            mHeaderViews.put(viewId, view);
+            mViews.put(viewId, view);
         }
         return (T) view;
     }
