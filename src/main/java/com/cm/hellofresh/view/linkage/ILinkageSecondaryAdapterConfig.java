@@ -24,9 +24,6 @@ public interface ILinkageSecondaryAdapterConfig<T extends BaseGroupedItem.ItemIn
     int getSpanCountOfGridMode();
     int getHeaderTextViewId();
     void onBindHeaderViewHolder(LinkageSecondaryHeaderViewHolder holder, BaseGroupedItem<T> headerItem);
-    /**
-     * The item passed here is named headerItem but belongs to the footer being bound.
-     */
-    void onBindFooterViewHolder(LinkageSecondaryFooterViewHolder holder, BaseGroupedItem<T> headerItem);
+    void onBindFooterViewHolder(LinkageSecondaryFooterViewHolder holder, BaseGroupedItem<T> footerItem);
     void onBindViewHolder(LinkageSecondaryViewHolder holder, BaseGroupedItem<T> item);
 }
