@@ -80,7 +80,7 @@ public class LoginTest {
 
         // A later start reads the login back from storage.
         main.pause().stop().destroy();
-        Field instance = UserInfoUtil.class.getDeclaredField("mMySetting");
+        Field instance = UserInfoUtil.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
         MainActivity again = openMeTab();

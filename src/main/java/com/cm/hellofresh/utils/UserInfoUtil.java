@@ -13,26 +13,26 @@ import com.google.gson.Gson;
 public class UserInfoUtil {
     private static String FILENAME_AND_KEY = UserInfoUtil.class.getSimpleName();
 
-    private static UserInfoUtil mMySetting;
+    private static UserInfoUtil mInstance;
 
     /**
      * Lazy init under a lock. It restores the saved instance and falls back to a new one when
      * nothing is stored or parsing fails.
      */
     public static UserInfoUtil getInstance() {
-        if (mMySetting == null) {
+        if (mInstance == null) {
             synchronized (UserInfoUtil.class) {
-                if (mMySetting == null) {
-                    mMySetting = getData();
+                if (mInstance == null) {
+                    mInstance = getData();
                 }
 
-                if (mMySetting == null) {
-                    mMySetting = new UserInfoUtil();
+                if (mInstance == null) {
+                    mInstance = new UserInfoUtil();
                 }
 
             }
         }
-        return mMySetting;
+        return mInstance;
     }
 
     private UserInfo mUserInfo = new UserInfo();
