@@ -67,10 +67,10 @@ public class UserInfoUtil {
         return UserInfoUtil.fromJson(AppApplication.getMyApplication().getSharedPreferences(FILENAME_AND_KEY, Context.MODE_PRIVATE).getString(FILENAME_AND_KEY, null), UserInfoUtil.class);
     }
 
-    public static String toJson(Object json) {
+    public static String toJson(Object object) {
         String result;
         try {
-            result = new Gson().toJson(json);
+            result = new Gson().toJson(object);
         } catch (Exception e) {
             result = null;
         }
@@ -80,11 +80,11 @@ public class UserInfoUtil {
     /**
      * Returns null on any parse error or on null input.
      */
-    public static <T> T fromJson(String result, Class<T> clazz) {
+    public static <T> T fromJson(String json, Class<T> clazz) {
         T t;
         try {
             Gson gson = new Gson();
-            t = gson.fromJson(result, clazz);
+            t = gson.fromJson(json, clazz);
         } catch (Exception e) {
             t = null;
         }
