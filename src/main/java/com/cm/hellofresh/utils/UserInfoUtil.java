@@ -83,8 +83,7 @@ public class UserInfoUtil {
     public static <T> T fromJson(String json, Class<T> clazz) {
         T t;
         try {
-            Gson gson = new Gson();
-            t = gson.fromJson(json, clazz);
+            t = new Gson().fromJson(json, clazz);
         } catch (Exception e) {
             t = null;
         }
