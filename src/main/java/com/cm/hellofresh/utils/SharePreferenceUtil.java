@@ -247,12 +247,12 @@ public class SharePreferenceUtil {
         put(SPFILENAME.BASE_FILE, KEY_ADD, address);
     }
 
-    public static void saveCountry(String address) {
-        put(SPFILENAME.BASE_FILE, KEY_COUNTRY, address);
+    public static void saveCountry(String country) {
+        put(SPFILENAME.BASE_FILE, KEY_COUNTRY, country);
     }
 
-    public static void saveProvince(String address) {
-        put(SPFILENAME.BASE_FILE, KEY_PROVINCE, address);
+    public static void saveProvince(String province) {
+        put(SPFILENAME.BASE_FILE, KEY_PROVINCE, province);
     }
 
     /**
@@ -296,7 +296,7 @@ public class SharePreferenceUtil {
     /**
      * 保存首页切换样式
      */
-    public static void saveHomeChangeType(int i) {
-        put(SPFILENAME.BASE_FILE, KEY_HOME_CHANGE, i);
+    public static void saveHomeChangeType(int type) {
+        put(SPFILENAME.BASE_FILE, KEY_HOME_CHANGE, type);
     }
 }
