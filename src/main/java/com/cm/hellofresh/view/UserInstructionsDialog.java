@@ -59,7 +59,7 @@ public class UserInstructionsDialog extends Dialog implements View.OnClickListen
         SpannableStringBuilder spannable = new SpannableStringBuilder();
         // Copies the layout's text, which must be at least 28 characters long or setSpan throws.
         spannable.append(tvLabel.getText().toString());
-        ClickableSpan span = new ClickableSpan() {
+        ClickableSpan userAgreementLink = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 // 点击事件
@@ -68,7 +68,7 @@ public class UserInstructionsDialog extends Dialog implements View.OnClickListen
                 context.startActivity(intent);
             }
         };
-        ClickableSpan span2 = new ClickableSpan() {
+        ClickableSpan privacyLink = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
                 // 点击事件
@@ -81,14 +81,14 @@ public class UserInstructionsDialog extends Dialog implements View.OnClickListen
         //设置文字可点击
         tvLabel.setMovementMethod(LinkMovementMethod.getInstance());
         //点击文字设置
-        spannable.setSpan(span, 15, 21, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(span2, 22, 28, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(userAgreementLink, 15, 21, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(privacyLink, 22, 28, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         //文字颜色
-        ForegroundColorSpan span1 = new ForegroundColorSpan(Color.parseColor("#ff5926"));
-        ForegroundColorSpan span3 = new ForegroundColorSpan(Color.parseColor("#ff5926"));
+        ForegroundColorSpan userAgreementColor = new ForegroundColorSpan(Color.parseColor("#ff5926"));
+        ForegroundColorSpan privacyColor = new ForegroundColorSpan(Color.parseColor("#ff5926"));
         // Colour spans cover the same ranges as the click spans, so the linked words stand out.
-        spannable.setSpan(span1, 15, 21, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(span3, 22, 28, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(userAgreementColor, 15, 21, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(privacyColor, 22, 28, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Set again after the spans are attached; this is the call that shows them. Keep it last.
         tvLabel.setText(spannable);
 
