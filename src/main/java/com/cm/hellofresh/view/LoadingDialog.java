@@ -29,8 +29,8 @@ public class LoadingDialog extends Dialog {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Colour 0 is fully transparent, so only the layout's own background shows.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A fully transparent window, so only the layout's own background shows.
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.dialog_loading);
         mTvText = findViewById(R.id.tv_text);
         setCanceledOnTouchOutside(false);
