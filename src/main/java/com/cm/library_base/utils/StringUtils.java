@@ -141,17 +141,17 @@ public class StringUtils {
      */
     public static long callBackMinutes(long serviceTime, String startTime, String endTime) {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long MIN = 0;
+        long minute = 0;
         try {
             Date start = df.parse(startTime);
             Date end = df.parse(endTime);
             long between = (end.getTime() - start.getTime()) / 1000;//除以1000是为了转换成秒
             long time = serviceTime - between;
-            MIN = time / 60;
+            minute = time / 60;
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return MIN;
+        return minute;
     }
 
     /**
