@@ -234,8 +234,7 @@ public class StringUtils {
         if (stringBuffer.length() == 0) {
             return "";
         }
-        String finalString = stringBuffer.substring(0, stringBuffer.length() - 1);
-        return finalString;
+        return stringBuffer.substring(0, stringBuffer.length() - 1);
     }
 
 
