@@ -1,5 +1,6 @@
 package com.cm.hellofresh;
 
+import com.cm.hellofresh.constant.Constants;
 import com.cm.hellofresh.utils.UserInfoUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -88,7 +89,7 @@ public class TestShop {
             }
             String text = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             JsonObject answer = JsonParser.parseString(text).getAsJsonObject();
-            if (answer.get("code").getAsInt() != 1) {
+            if (answer.get("code").getAsInt() != Constants.BASE_CODE) {
                 throw new IllegalStateException(name + ": " + answer.get("msg").getAsString());
             }
             return answer.get("data");
