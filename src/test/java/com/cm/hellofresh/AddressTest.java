@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 3: choosing the delivery place in AddressActivity from saved addresses, nearby places and
+ * Choosing the delivery place in AddressActivity from saved addresses, nearby places and
  * typed tips; the main screen reloads for it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 6: the category tab of the main screen (level-one tabs, level-two side list, the linked
+ * The category tab of the main screen (level-one tabs, level-two side list, the linked
  * group/product lists) against the shop server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

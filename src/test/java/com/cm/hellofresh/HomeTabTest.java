@@ -48,7 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 4: the home tab of the main screen, started as the app starts it (location fix inside
+ * The home tab of the main screen, started as the app starts it (location fix inside
  * restaurant 1's radius), against the shop server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: logging in with a phone and the code the server sent. */
+/** Logging in with a phone and the code the server sent. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 2: the main screen locates the device, finds the restaurant and tells the tabs; events
+ * The main screen locates the device, finds the restaurant and tells the tabs; events
  * switch the tab and set the cart badge.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: a product's detail, its "guess you like" pages and adding it to the cart. */
+/** A product's detail, its "guess you like" pages and adding it to the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
 

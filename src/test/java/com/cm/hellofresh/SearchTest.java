@@ -27,7 +27,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: hot words, history and sorted search results. */
+/** Hot words, history and sorted search results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

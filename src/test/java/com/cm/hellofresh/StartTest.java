@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 1: the splash screen and the first-use agreement.
+ * The splash screen and the first-use agreement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

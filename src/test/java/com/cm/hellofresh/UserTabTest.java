@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
-/** Jobs 12 and 16: the Me tab's entries and sending feedback. */
+/** The Me tab's entries and sending feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class UserTabTest {
 
