@@ -68,7 +68,7 @@ public class UserFragment extends MVPBaseFragment<UserPresenter> implements User
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateCartNum(UpdateAddressEvent event) {
+    public void updateAddress(UpdateAddressEvent event) {
         initView();
     }
 
