@@ -109,8 +109,8 @@ public class AddressActivity extends MVPBaseActivity<HomeAddressPresenter> imple
 
     @Override
     protected void initView() {
-        ((View)searchView.findViewById(R.id.search_plate)).setBackground(null);
-        ((View)searchView.findViewById(R.id.submit_area)).setBackground(null);
+        searchView.findViewById(R.id.search_plate).setBackground(null);
+        searchView.findViewById(R.id.submit_area).setBackground(null);
         searchView.setIconifiedByDefault(false);
         // Keeps the search field from taking focus when the screen opens.
         searchView.setFocusable(false);
@@ -168,7 +168,7 @@ public class AddressActivity extends MVPBaseActivity<HomeAddressPresenter> imple
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Longitude first, matching the format of the other sources.
-                location = ((PoiItem) poiItems.get(position)).getLatLonPoint().getLongitude() + "," + ((PoiItem) poiItems.get(position)).getLatLonPoint().getLatitude();
+                location = poiItems.get(position).getLatLonPoint().getLongitude() + "," + poiItems.get(position).getLatLonPoint().getLatitude();
                 startMainActivity(poiItems.get(position).getTitle());
             }
         });
