@@ -2,7 +2,6 @@ package com.cm.hellofresh.main.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -193,7 +192,7 @@ public class CategoryDetailActivity extends MVPBaseActivity<CategoryDetailPresen
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(context, ProductDetailActivity.class);
-                intent.putExtra("ProductDetailBean", (Parcelable) infoList.get(position));
+                intent.putExtra("ProductDetailBean", infoList.get(position));
                 context.startActivity(intent);
             }
         });

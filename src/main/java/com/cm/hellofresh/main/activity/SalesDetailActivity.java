@@ -2,7 +2,6 @@ package com.cm.hellofresh.main.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -173,8 +172,8 @@ public class SalesDetailActivity extends MVPBaseActivity<SalesDetailPresenter> i
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(context, ProductDetailActivity.class);
-                // ProductBean must implement Parcelable, or this cast throws ClassCastException.
-                intent.putExtra("ProductDetailBean", (Parcelable) infoList.get(position));
+                // ProductBean implements Parcelable, so this is the Parcelable putExtra.
+                intent.putExtra("ProductDetailBean", infoList.get(position));
                 context.startActivity(intent);
             }
         });

@@ -3,7 +3,6 @@ package com.cm.hellofresh.main.activity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -281,8 +280,8 @@ public class SearchActivity extends MVPBaseActivity<SearchPresenter> implements 
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //商品详情界面
                 Intent intent = new Intent(context, ProductDetailActivity.class);
-                // The cast throws ClassCastException unless ProductBean implements Parcelable.
-                intent.putExtra("ProductDetailBean", (Parcelable) searchList.get(position));
+                // ProductBean implements Parcelable, so this is the Parcelable putExtra.
+                intent.putExtra("ProductDetailBean", searchList.get(position));
                 context.startActivity(intent);
             }
         });

@@ -2,7 +2,6 @@ package com.cm.hellofresh.main.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -177,7 +176,7 @@ public class SpecialDetailActivity extends MVPBaseActivity<SpecialDetailPresente
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(context, ProductDetailActivity.class);
-                intent.putExtra("ProductDetailBean", (Parcelable) infoList.get(position));
+                intent.putExtra("ProductDetailBean", infoList.get(position));
                 context.startActivity(intent);
             }
         });
