@@ -176,7 +176,7 @@ public class CategoryDetailActivity extends MVPBaseActivity<CategoryDetailPresen
                 helper.setText(R.id.tv_product_name, item.getCategories_name() + "/" + item.getUnit());
                 helper.setText(R.id.tv_product_info, item.getCategories_description());
                 helper.setText(R.id.tv_price, StringUtils.format(context.getResources().getString(R.string.price), item.getPrice()));
-                GlideUtils.loadImage(context, "https://images.shop.example/" + item.getCategories_image(), (ImageView) helper.getView(R.id.iv_product_logo));
+                GlideUtils.loadImage(context, "https://images.shop.example/" + item.getCategories_image(), helper.getView(R.id.iv_product_logo));
                 helper.addOnClickListener(R.id.iv_add_cart);
                 // Rows are recycled, so the count view is hidden explicitly when the quantity is
                 // 0. Otherwise it would keep the count from an earlier item.

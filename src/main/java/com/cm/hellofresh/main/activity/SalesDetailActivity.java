@@ -156,7 +156,7 @@ public class SalesDetailActivity extends MVPBaseActivity<SalesDetailPresenter> i
                 helper.setText(R.id.tv_product_name, item.getCategories_name() + "/" + item.getUnit());
                 helper.setText(R.id.tv_product_info, item.getCategories_description());
                 helper.setText(R.id.tv_price, StringUtils.format(context.getResources().getString(R.string.price), item.getPrice()));
-                GlideUtils.loadImage(context, "https://p0.image.shop.example/" + item.getCategories_image(), (ImageView) helper.getView(R.id.iv_product_logo));
+                GlideUtils.loadImage(context, "https://p0.image.shop.example/" + item.getCategories_image(), helper.getView(R.id.iv_product_logo));
                 // Routes taps on the add button to the child click listener below instead of the
                 // item click listener.
                 helper.addOnClickListener(R.id.iv_add_cart);

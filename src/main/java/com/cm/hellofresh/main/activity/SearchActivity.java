@@ -244,7 +244,7 @@ public class SearchActivity extends MVPBaseActivity<SearchPresenter> implements 
                 helper.setText(R.id.tv_old_price, StringUtils.format(context.getResources().getString(R.string.price), item.getOriginal_price()));
                 TextView tvOldPrice = helper.getView(R.id.tv_old_price);
                 tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
-                GlideUtils.loadImage(context, "https://p0.images.example/" + item.getCategories_image(), (ImageView) helper.getView(R.id.iv_product_logo));
+                GlideUtils.loadImage(context, "https://p0.images.example/" + item.getCategories_image(), helper.getView(R.id.iv_product_logo));
                 // Registers the button so taps reach onItemChildClick rather than onItemClick.
                 helper.addOnClickListener(R.id.iv_add_cart);
 

@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -83,7 +82,7 @@ public class HomeProductAdapter extends DelegateAdapter.Adapter<HomeProductAdapt
                 // setFlags replaces the paint's flags with strike-through alone rather than adding
                 // it to the existing flags.
                 tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                GlideUtils.loadImage(context, "https://img.shop.example/"+item.getCategories_image(),(ImageView)helper.getView(R.id.iv_product_logo));
+                GlideUtils.loadImage(context, "https://img.shop.example/"+item.getCategories_image(),helper.getView(R.id.iv_product_logo));
                 //添加事件
                 helper.addOnClickListener(R.id.iv_add_cart);
                 // The else branch is needed because a recycled cell may still show the previous

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -101,7 +100,7 @@ public class HomeSalesProductAdapter extends DelegateAdapter.Adapter<SalesProduc
                 // setFlags replaces the paint's flags with strike-through alone, and it is applied
                 // whether or not the view is shown.
                 tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                GlideUtils.loadImage(context, "https://img.shop.example/"+item.getCategories_image(),(ImageView)helper.getView(R.id.iv_logo));
+                GlideUtils.loadImage(context, "https://img.shop.example/"+item.getCategories_image(),helper.getView(R.id.iv_logo));
                 //添加事件
                 helper.addOnClickListener(R.id.iv_cart);
                 if(item.getQuantity()>0){
