@@ -23,6 +23,7 @@ import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.help.Inputtips;
@@ -254,7 +255,7 @@ public class MapActivity extends BaseActivity implements Inputtips.InputtipsList
     public void onGetInputtips(List<Tip> list, int rCode) {
         // Only code 1000 counts as success. Any other code leaves the previous tips on screen, and
         // a reply that arrives after the box was cleared is dropped.
-        if (rCode == 1000 && searchView.getQuery().length() > 0) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && searchView.getQuery().length() > 0) {
             tipList.clear();
             tipList.addAll(list);
             setTipAdapter();
@@ -294,7 +295,7 @@ public class MapActivity extends BaseActivity implements Inputtips.InputtipsList
     public void onPoiSearched(PoiResult poiResult, int i) {
         // Results are appended to poiItems, which poiAdapter was built on, so notifying redraws
         // the new rows.
-        if (i == 1000) {
+        if (i == AMapException.CODE_AMAP_SUCCESS) {
             if (poiResult != null && poiResult.getQuery() != null) {
                 poiItems.addAll(poiResult.getPois());
                 poiAdapter.notifyDataSetChanged();
