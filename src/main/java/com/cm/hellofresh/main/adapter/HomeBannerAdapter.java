@@ -19,6 +19,7 @@ import com.cm.hellofresh.user.activity.CouponActivity;
 import com.cm.hellofresh.user.activity.LoginActivity;
 import com.cm.hellofresh.utils.UserInfoUtil;
 import com.cm.library_base.utils.ListUtils;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.RoundLinesIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -78,7 +79,7 @@ public class HomeBannerAdapter extends DelegateAdapter.Adapter<HomeBannerViewHol
         // Every bind reconfigures the banner from the current indexBanner and restarts it, paging
         // every 2000 ms.
         holder.banner.setLoopTime(2000);
-        holder.banner.setIndicatorGravity(1);
+        holder.banner.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
         holder.banner.setIndicator(new RoundLinesIndicator(context));
         holder.banner.setAdapter(new ImageNetAdapter(indexBanner));
         holder.banner.setBannerRound(20f);
