@@ -144,8 +144,8 @@ public class SearchActivity extends MVPBaseActivity<SearchPresenter> implements 
 
         rvSearch.setLayoutManager(new GridLayoutManager(this, 2));
 
-        searchHistoryType = 1;
-        searchType = 1;
+        searchHistoryType = SearchHistoryRequest.TYPE_FIND;
+        searchType = SearchRequest.TYPE_ALL;
 
         // Strips the backgrounds of the inner query plate and submit area so the field shows none.
         searchView.findViewById(R.id.search_plate).setBackground(null);
@@ -404,18 +404,18 @@ public class SearchActivity extends MVPBaseActivity<SearchPresenter> implements 
             // Each sort tab stores its type, then re-runs the search with the current query text,
             // even an empty one.
             case R.id.tv_defult:
-                searchType = 1;
+                searchType = SearchRequest.TYPE_ALL;
                 setSelect(0, 0);
                 searchProduct(searchView.getQuery().toString());
                 break;
             case R.id.tv_sales:
-                searchType = 2;
+                searchType = SearchRequest.TYPE_SALES;
                 setSelect(1, 0);
                 searchProduct(searchView.getQuery().toString());
                 break;
             case R.id.tv_price:
                 // Reads isUp before setSelect flips it.
-                searchType = isUp ? 3 : 4;
+                searchType = isUp ? SearchRequest.TYPE_PRICE_UP : SearchRequest.TYPE_PRICE_DOWN;
                 setSelect(2, !isUp ? 2 : 1);
                 searchProduct(searchView.getQuery().toString());
                 break;
