@@ -339,8 +339,8 @@ public class SearchActivity extends MVPBaseActivity<SearchPresenter> implements 
             @Override
             public View getView(FlowLayout parent, int position, SearchHotBean o) {
                 View tv = LayoutInflater.from(SearchActivity.this).inflate(R.layout.search_tv, null);
-                TextView tvHistory = (TextView) tv;
-                tvHistory.setText(o.getCategories_name());
+                TextView tvHot = (TextView) tv;
+                tvHot.setText(o.getCategories_name());
                 return tv;
             }
         };
