@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import com.cm.hellofresh.application.AppApplication;
 import com.cm.hellofresh.category.fragment.CategoryFragment;
@@ -140,8 +143,8 @@ public class MainScreenTest {
         assertEquals(View.GONE, badge.getVisibility());
     }
 
-    private static long couponDialogs() {
-        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CouponDialog).count();
+    private static List<Dialog> couponDialogs() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CouponDialog).collect(Collectors.toList());
     }
 
     /** A logged-in user's unused coupons pop up once a day; the dialog's button shows the category tab. */
@@ -149,18 +152,18 @@ public class MainScreenTest {
     public void couponDialogOncePerDay() throws InterruptedException {
         shop.login("13900000042");
         controller = startMain(113.766231, 34.778611);
-        TestShop.await(() -> couponDialogs() == 1);
-        CouponDialog dialog = (CouponDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CouponDialog).findFirst().get();
+        TestShop.await(() -> couponDialogs().size() == 1);
+        CouponDialog dialog = (CouponDialog) couponDialogs().get(0);
         assertTrue(TestShop.texts(dialog.getWindow().getDecorView()).containsAll(Arrays.asList("新人专享券", "满减券", "无门槛券")));
 
         // A login (UpdataPageEvent) checks again: not the same day, but the next.
         EventBus.getDefault().post(new UpdataPageEvent());
         Thread.sleep(300); // nothing to wait for: give the (local) server time to answer
         TestShop.await(() -> true);
-        assertEquals(1, couponDialogs());
+        assertEquals(1, couponDialogs().size());
         SharePreferenceUtil.saveCouponDate("2000-01-01");
         EventBus.getDefault().post(new UpdataPageEvent());
-        TestShop.await(() -> couponDialogs() == 2);
+        TestShop.await(() -> couponDialogs().size() == 2);
 
         ((RecyclerView) dialog.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.btn_go_coupon).performClick();
         assertFalse(dialog.isShowing());
